@@ -1,0 +1,9 @@
+package com.melviza.ttf.UI;
+
+import android.content.Context;
+
+public class AlarmUtility {
+
+    public void setAlarm(Context context) {
+    }
+}
