@@ -1,0 +1,6 @@
+package com.twilio.audioswitch.android
+
+/**
+ * A connected Bluetooth audio device, as handed to BluetoothDeviceConnectionListener.
+ */
+internal interface BluetoothDeviceWrapper
