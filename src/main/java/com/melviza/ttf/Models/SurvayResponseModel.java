@@ -1,0 +1,7 @@
+package com.melviza.ttf.Models;
+
+/**
+ * Response envelope: the server's code and message.
+ */
+public class SurvayResponseModel extends CommonModel {
+}

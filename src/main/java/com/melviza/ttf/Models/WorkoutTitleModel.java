@@ -1,0 +1,42 @@
+package com.melviza.ttf.Models;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+/**
+ * The titles a workout alarm can carry.
+ */
+public class WorkoutTitleModel {
+
+    @SerializedName("code")
+    public Integer code;
+
+    @SerializedName("message")
+    public String message;
+
+    @SerializedName("Video_List")
+    public ArrayList<Video_List> Video_List;
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public ArrayList<Video_List> getVideo_List() {
+        return Video_List;
+    }
+
+    public static class Video_List {
+
+        @SerializedName("NotificationText")
+        public String NotificationText;
+
+        public String getNotificationText() {
+            return NotificationText;
+        }
+    }
+}
