@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
  * on an in-memory Store seeded from stubs/backend/data. It answers every endpoint of
  * APIThread/APIInterface that the app calls, with the codes the app tells apart (200; 202 for a
  * member whose membership is missing; 401, in the body, for a wrong or missing token), and the
- * two other hosts the app talks to, under /gym/ (the gym host's password reset) and /video/ (the
+ * two other hosts the app talks to, under /gym/ (the gym host's password reset) and /vimeo/ (the
  * video host's player config and thumbnails). Streams are a generated tone (WAV) and images are
  * generated placeholders (Media). It listens on 127.0.0.1 at the port it is given.
  */
@@ -129,8 +129,8 @@ public final class BackendServer {
             default:
                 break;
         }
-        if (call.startsWith("GET /video/config/")) return playerConfig(call.substring("GET /video/config/".length()));
-        if (call.startsWith("GET /video/thumbnail/")) return thumbnail(call.substring("GET /video/thumbnail/".length()));
+        if (call.startsWith("GET /vimeo/config/")) return playerConfig(call.substring("GET /vimeo/config/".length()));
+        if (call.startsWith("GET /vimeo/thumbnail/")) return thumbnail(call.substring("GET /vimeo/thumbnail/".length()));
 
         // Everything below needs a valid token; the guest token reaches only the guest's calls.
         Set<String> guestCalls = new HashSet<>(java.util.Arrays.asList("GET /api/category/GetCategoryList",
@@ -192,14 +192,12 @@ public final class BackendServer {
         boolean missingMembership = !Store.flag(member, "IsGymmasterMember") && !Store.flag(member, "Membership");
         JsonObject answer = envelope(missingMembership ? 202 : 200,
                 missingMembership ? "Your membership has ended." : "Login successful.");
-        if (!missingMembership) {
-            info.addProperty("Memberid", id);
-            for (String key : new String[]{"Email", "Firstname", "Surname", "Gender", "Joindate", "PhoneNumber", "DateofBirth"}) {
-                info.addProperty(key, Store.text(member, key));
-            }
-            info.addProperty("Memberphoto", photoUrl(member));
-            info.addProperty("IsGymmasterMember", Store.flag(member, "IsGymmasterMember"));
+        info.addProperty("Memberid", id);
+        for (String key : new String[]{"Email", "Firstname", "Surname", "Gender", "Joindate", "PhoneNumber", "DateofBirth"}) {
+            info.addProperty(key, Store.text(member, key));
         }
+        info.addProperty("Memberphoto", photoUrl(member));
+        info.addProperty("IsGymmasterMember", Store.flag(member, "IsGymmasterMember"));
         answer.add("LoginInfo", info);
         return answer;
     }
@@ -371,7 +369,7 @@ public final class BackendServer {
     private JsonObject videoRow(JsonObject video, int memberId) {
         JsonObject row = video.deepCopy();
         String hostId = Store.text(video, "HostID");
-        row.addProperty("VideoPath", base + "/video/" + hostId);
+        row.addProperty("VideoPath", base + "/vimeo/" + hostId);
         row.addProperty("ThumbnailPath", base + "/media/image/video-" + hostId + ".png");
         for (JsonObject category : store.categories) {
             if (Store.number(category, "CategoryID") == Store.number(video, "CategoryID")) {

@@ -157,7 +157,7 @@ public class CategoryDetailActivity extends AppCompatActivity
     ArrayList<EquipmentItemModel.Records> _CurrentObject;
     ArrayList<EquipmentModel> _equipment;
     ExoPlayerManager _manager;
-    AllCategoryVideoModel.List.VideoList _video_obj = null;
+    CategoryVideoModel.Video_List _video_obj = null;
     private CompositeDisposable disposables = new CompositeDisposable();
     boolean callFromCreate = false;
     private boolean mExoPlayerFullscreen = false;
@@ -1365,9 +1365,9 @@ public class CategoryDetailActivity extends AppCompatActivity
         binding.spinnerVideo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // The selection is read from the row view's tag, so CustomVideoAdapter must tag
-                // each row with an AllCategoryVideoModel.List.VideoList or this cast throws.
-                _video_obj = (AllCategoryVideoModel.List.VideoList) view.getTag();
+                // The selection is read from the row view's tag, the Video_List CustomVideoAdapter
+                // puts there.
+                _video_obj = (CategoryVideoModel.Video_List) view.getTag();
             }
 
             @Override

@@ -123,7 +123,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
     private static String[] PERMISSIONS_CONTACTS = {Manifest.permission.READ_CONTACTS};
     Integer _int_videoId = 0;
 
-    AllCategoryVideoModel.List.VideoList _video_obj = null;
+    CategoryVideoModel.Video_List _video_obj = null;
 
     private CompositeDisposable disposables = new CompositeDisposable();
     boolean callFromCreate = false;
@@ -1483,7 +1483,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
         binding.spinnerVideo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                _video_obj = (AllCategoryVideoModel.List.VideoList) view.getTag();
+                _video_obj = (CategoryVideoModel.Video_List) view.getTag();
             }
 
             @Override

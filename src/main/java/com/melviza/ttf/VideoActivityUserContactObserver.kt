@@ -28,7 +28,7 @@ import java.util.Random
 class VideoActivityUserContactObserver(
         private val activity: Video_Activity,
         private val progressBar: ProgressBar,
-        private val selectedUserList: ArrayList<Users>,
+        val selectedUserList: ArrayList<Users>,
         private val recyclerView: RecyclerView,
         private val autoComplete: EditText
 ) : Observer<UserModelClass> {

@@ -96,6 +96,7 @@ public class DialogPopupAdapter extends RecyclerView.Adapter<DialogPopupAdapter.
             } else {
                 shape.setColor(context.getResources().getColor(R.color.white));
             }
+            btn_click.setBackground(shape);
         }
     }
 

@@ -13,7 +13,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import com.melviza.ttf.MainActivity;
+import com.melviza.ttf.UI.SplashActivity;
 import com.melviza.ttf.R;
 import com.melviza.ttf.UI.ApplicationClass;
 
@@ -47,8 +47,8 @@ public class GenerateNotification {
             }
         }
 
-        Intent notificationIntent = new Intent(context, MainActivity.class);
-        // If MainActivity is already in the task, the activities above it are finished instead of
+        Intent notificationIntent = new Intent(context, SplashActivity.class);
+        // If SplashActivity is already in the task, the activities above it are finished instead of
         // a new copy being stacked.
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         notificationIntent.putExtra("groupid",101);

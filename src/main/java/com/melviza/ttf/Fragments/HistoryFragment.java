@@ -74,6 +74,7 @@ public class HistoryFragment extends Fragment implements MenuRedirect {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        init(view);
     }
 
     private void fillList() {

@@ -405,8 +405,8 @@ public class AlarmActivity extends AppCompatActivity implements AdapterView.OnIt
 
         // Get Current Time
         final Calendar c = Calendar.getInstance();
-        // Calendar.HOUR is the 12-hour field, 0 to 11.
-        hour = c.get(Calendar.HOUR);
+        // The picker takes the hour of the day, 0 to 23.
+        hour = c.get(Calendar.HOUR_OF_DAY);
         minute = c.get(Calendar.MINUTE);
 
         // Launch Time Picker Dialog
@@ -430,7 +430,7 @@ public class AlarmActivity extends AppCompatActivity implements AdapterView.OnIt
 
         SimpleDateFormat df = new SimpleDateFormat("dd-mm-yyyy hh:mm:ss a");
 
-        txt_datetime.setText(myday + "-" + myMonth + "-" + myYear + " " + myHour + ":" + myMinute + ":" + "00" + " " + ampm);
+        txt_datetime.setText(myday + "-" + (myMonth + 1) + "-" + myYear + " " + myHour + ":" + myMinute + ":" + "00" + " " + ampm);
         try {
             Calendar selectedDate = Calendar.getInstance();
             // Calendar.getInstance carries the current seconds and milliseconds, and set(y, m, d,

@@ -45,14 +45,14 @@ import com.melviza.ttf.APIThread.APIInterface;
 import com.melviza.ttf.Adapter.CustomAdapter;
 import com.melviza.ttf.Adapter.CustomVideoAdapter;
 import com.melviza.ttf.CustomControl.DatePicker.CalendarPickerView;
-import com.melviza.ttf.Entry;
-import com.melviza.ttf.Highlight;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.melviza.ttf.LoadingView;
 import com.melviza.ttf.Models.AllCategoryVideoModel;
 import com.melviza.ttf.Models.CategoryVideoModel;
 import com.melviza.ttf.Models.UsereviewRequestModel;
 import com.melviza.ttf.Models.UsereviewResponseModel;
-import com.melviza.ttf.OnChartValueSelectedListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.melviza.ttf.R;
 import com.melviza.ttf.Utility.CommonFunction;
 import com.melviza.ttf.Utility.Constants;
@@ -110,7 +110,7 @@ public class SurvayActivity extends AppCompatActivity implements View.OnClickLis
         productList = new ArrayList<>();
         // "videolist" is a JSON array of Video_List. "Categoryid" falls back to 0 when absent and
         // is sent unchanged with the request.
-        String strJson = getIntent().getStringExtra("videolist");
+        String strJson = getIntent().hasExtra("videolist") ? getIntent().getStringExtra("videolist") : "[]";
         Categoryid = getIntent().getIntExtra("Categoryid",0);
         Gson gson = new Gson();
         productList = gson.fromJson(strJson,

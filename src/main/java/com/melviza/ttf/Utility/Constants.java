@@ -7,7 +7,7 @@ public class Constants {
 
     /**
      * The one setting: where the app's server answers, read once from the system property
-     * "ttf.server". The backend, the gym host (/gym/) and the video host (/video/) are all
+     * "ttf.server". The backend, the gym host (/gym/) and the video host (/vimeo/) are all
      * reached there.
      */
     public static final String SERVER = System.getProperty("ttf.server", "http://127.0.0.1:8080");
@@ -15,7 +15,7 @@ public class Constants {
     /** Backend scheme and host; the paths below start with "/". */
     public static final String BASE_URL = SERVER;
     public static final String GYM_URL = SERVER + "/gym/";
-    public static final String VIDEO_URL = SERVER + "/video/";
+    public static final String VIDEO_URL = SERVER + "/vimeo/";
 
     /** Sent in place of a member's token by a guest. */
     public static final String Guest_Token = "ttf-guest-7c1e4a";

@@ -1,0 +1,41 @@
+/*
+ * Stand-in for AAChartCore (not served by the registries here): only the members the app calls.
+ * The chart view is a plain View that keeps the model it is given; nothing is drawn.
+ */
+package com.aachartmodel.aainfographics.AAInfographicsLib.AAChartConfiger;
+
+public class AASeriesElement {
+
+    private String name;
+    private Object[] data = new Object[0];
+
+    public AASeriesElement name(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public AASeriesElement lineWidth(Float width) {
+        return this;
+    }
+
+    public AASeriesElement color(String color) {
+        return this;
+    }
+
+    public AASeriesElement fillColor(Object fill) {
+        return this;
+    }
+
+    public AASeriesElement data(Object[] data) {
+        this.data = data;
+        return this;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Object[] getData() {
+        return data;
+    }
+}

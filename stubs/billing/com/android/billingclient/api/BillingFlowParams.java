@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Google Play Billing (3.x API), which cannot be had here: only the members the app
+ * calls. It answers unpaid: it connects, owns no purchases, and every purchase flow ends without
+ * a purchase (USER_CANCELED).
+ */
+package com.android.billingclient.api;
+
+public class BillingFlowParams {
+
+    private BillingFlowParams() {
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+
+        public Builder setSkuDetails(SkuDetails skuDetails) {
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return new BillingFlowParams();
+        }
+    }
+}

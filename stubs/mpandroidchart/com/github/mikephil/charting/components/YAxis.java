@@ -1,0 +1,12 @@
+/*
+ * Stand-in for MPAndroidChart (not served by the registries here): only the members the app
+ * calls. Charts are plain Views that keep the data and settings they are given; nothing is drawn.
+ */
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+
+    public enum AxisDependency {
+        LEFT
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for MPAndroidChart (not served by the registries here): only the members the app
+ * calls. Charts are plain Views that keep the data and settings they are given; nothing is drawn.
+ */
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.data.LineData;
+
+public interface LineDataProvider {
+
+    float getYChartMax();
+
+    float getYChartMin();
+
+    LineData getLineData();
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for MPAndroidChart (not served by the registries here): only the members the app
+ * calls. Charts are plain Views that keep the data and settings they are given; nothing is drawn.
+ */
+package com.github.mikephil.charting.utils;
+
+import android.os.Build;
+
+public abstract class Utils {
+
+    public static int getSDKInt() {
+        return Build.VERSION.SDK_INT;
+    }
+}

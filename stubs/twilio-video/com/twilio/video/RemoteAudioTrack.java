@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Twilio Video SDK (5.x API) and the camera, which cannot be had here: only the
+ * members the app calls. Rooms live inside this process: Video.connect joins a room by name, and
+ * every other connection to the same name is a remote participant with a subscribed video track.
+ */
+package com.twilio.video;
+
+public class RemoteAudioTrack {
+}
