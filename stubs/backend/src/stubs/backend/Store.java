@@ -136,6 +136,14 @@ public final class Store {
         if (favourite) favourites.add(videoId);
     }
 
+    public synchronized int memberCount() {
+        return members.size();
+    }
+
+    public synchronized boolean hasPhoto(int memberId) {
+        return photos.containsKey(memberId);
+    }
+
     public synchronized List<JsonObject> reviews() {
         return new ArrayList<>(reviews);
     }

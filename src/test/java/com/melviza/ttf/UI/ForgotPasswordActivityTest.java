@@ -1,0 +1,68 @@
+package com.melviza.ttf.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.melviza.ttf.R;
+import com.melviza.ttf.Screens;
+import com.melviza.ttf.TestBackend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubs.backend.BackendServer;
+
+/** J4 forgot password. */
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPasswordActivityTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+    }
+
+    private static ForgotPasswordActivity send(String email) {
+        ForgotPasswordActivity screen = Robolectric.setupActivity(ForgotPasswordActivity.class);
+        ((EditText) screen.findViewById(R.id.edit_emailid)).setText(email);
+        screen.findViewById(R.id.btn_login).performClick();
+        return screen;
+    }
+
+    private static List<String> alertAfterAnswer() {
+        TestBackend.waitFor(() -> Screens.dialog() != null && Screens.dialog().isShowing());
+        return Screens.dialogTexts();
+    }
+
+    @Test
+    public void gymMemberIsResetOnTheGymHostAndOthersGetAResetLink() {
+        ForgotPasswordActivity gym = send("gina@ttf.test");
+        assertTrue(alertAfterAnswer().contains(gym.getString(R.string.txt_mail_title)));
+        assertEquals(List.of("gina@ttf.test"), backend.store().passwordResets());
+
+        ForgotPasswordActivity member = send("alex@ttf.test");
+        TestBackend.waitFor(() -> backend.store().passwordResets().size() == 2);
+        assertTrue(alertAfterAnswer().contains(member.getString(R.string.txt_mail_description)));
+        assertEquals("alex@ttf.test", backend.store().passwordResets().get(1));
+    }
+
+    @Test
+    public void unknownEmailShowsTheServerMessageAndAnEmptyOneIsRefused() {
+        send("nobody@ttf.test");
+        assertTrue(alertAfterAnswer().contains("No account found with this email."));
+
+        ForgotPasswordActivity empty = send("  ");
+        assertEquals(empty.getString(R.string.required_email), ((EditText) empty.findViewById(R.id.edit_emailid)).getError().toString());
+        assertTrue(backend.store().passwordResets().isEmpty());
+        assertNull(Screens.snackbar(empty));
+    }
+}

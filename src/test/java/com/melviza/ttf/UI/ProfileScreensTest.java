@@ -1,0 +1,114 @@
+package com.melviza.ttf.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonObject;
+import com.melviza.ttf.R;
+import com.melviza.ttf.Screens;
+import com.melviza.ttf.TestBackend;
+import com.melviza.ttf.Utility.SharedPreferencesUtility;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+import java.util.Collection;
+
+import stubs.backend.BackendServer;
+
+/** J9 the profile screen, and J24 the sample profile screen, which works the same way. */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class ProfileScreensTest {
+
+    private final Class<? extends AppCompatActivity> screenClass;
+    private BackendServer backend;
+
+    public ProfileScreensTest(Class<? extends AppCompatActivity> screenClass) {
+        this.screenClass = screenClass;
+    }
+
+    @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+    public static Collection<Object[]> screens() {
+        return Arrays.asList(new Object[]{ProfileActivity.class}, new Object[]{SampleActivity.class});
+    }
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+    }
+
+    private AppCompatActivity open(String email, String password) {
+        Screens.signIn(email, password);
+        return Robolectric.setupActivity(screenClass);
+    }
+
+    private static EditText field(AppCompatActivity screen, int id) {
+        return screen.findViewById(id);
+    }
+
+    @Test
+    public void gymMemberChangesThePhoneNumber() {
+        AppCompatActivity screen = open("gina@ttf.test", "gympass1");
+        assertEquals("Gina", field(screen, R.id.edit_firstname).getText().toString());
+        assertEquals("15/01/2019", field(screen, R.id.edit_doj).getText().toString());
+
+        screen.findViewById(R.id.txt_button).performClick();
+        assertTrue(field(screen, R.id.edit_phonenumber).isEnabled());
+        assertFalse(field(screen, R.id.edit_firstname).isEnabled());
+        field(screen, R.id.edit_phonenumber).setText("+15550002222");
+        screen.findViewById(R.id.txt_button).performClick();
+
+        TestBackend.waitFor(() -> !field(screen, R.id.edit_phonenumber).isEnabled());
+        assertEquals("+15550002222", backend.store().member(102).get("PhoneNumber").getAsString());
+        assertEquals("+15550002222", new SharedPreferencesUtility(screen).getPhonenumber());
+        assertEquals(screen.getString(R.string.edit), ((TextView) screen.findViewById(R.id.txt_button)).getText().toString());
+    }
+
+    @Test
+    public void memberChangesNamesAndPhotoAndTheStoredProfileRefreshes() throws Exception {
+        AppCompatActivity screen = open("alex@ttf.test", "boxing123");
+        screen.findViewById(R.id.txt_button).performClick();
+        field(screen, R.id.edit_firstname).setText("Alexander");
+        field(screen, R.id.edit_lastname).setText("Stoner");
+        screen.findViewById(R.id.img_user).performClick();
+        Screens.dialog().findViewById(R.id.tvGallery).performClick();
+        Screens.pickPhotoFromGallery(screen);
+        screen.findViewById(R.id.txt_button).performClick();
+
+        TestBackend.waitFor(() -> new SharedPreferencesUtility(screen).getFirstname().equals("Alexander"));
+        JsonObject member = backend.store().member(101);
+        assertEquals("Stoner", member.get("Surname").getAsString());
+        assertEquals("boxing123", member.get("Password").getAsString());
+        assertTrue(backend.store().hasPhoto(101));
+        assertEquals("Stoner", new SharedPreferencesUtility(screen).getSurname());
+        assertTrue(Screens.dialogTexts().contains("Profile updated successfully."));
+    }
+
+    @Test
+    public void invalidPhoneNumberIsRefused() {
+        AppCompatActivity screen = open("alex@ttf.test", "boxing123");
+        screen.findViewById(R.id.txt_button).performClick();
+        field(screen, R.id.edit_phonenumber).setText("12345");
+        screen.findViewById(R.id.txt_button).performClick();
+        assertEquals(screen.getString(R.string.valid_phonenumber), field(screen, R.id.edit_phonenumber).getError().toString());
+        assertTrue(field(screen, R.id.edit_phonenumber).isEnabled());
+        assertEquals("+15550001001", backend.store().member(101).get("PhoneNumber").getAsString());
+    }
+
+    @Test
+    public void cancelSubscriptionEndsTheMembershipOnTheServer() {
+        AppCompatActivity screen = open("alex@ttf.test", "boxing123");
+        screen.findViewById(R.id.cancel_subscription).performClick();
+        TestBackend.waitFor(() -> !backend.store().member(101).get("Membership").getAsBoolean());
+    }
+}
