@@ -13,7 +13,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Part of the backend stand-in (see BackendServer): the media it serves, made on the fly. Images
- * are plain placeholders, one solid colour per name; streams are a plain tone in a WAV file.
+ * are plain placeholders, one solid colour per name; streams are a plain tone in a WAV file,
+ * A-law coded.
  */
 final class Media {
 
@@ -38,17 +39,32 @@ final class Media {
         return png.toByteArray();
     }
 
-    /** A 440 Hz tone, 16-bit mono PCM at 8 kHz, of the given length. */
+    /** A 440 Hz tone of the given length: mono, 8 kHz, G.711 A-law (WAV format 6). */
     static byte[] tone(int seconds) {
         int samples = RATE * seconds;
-        ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVE".getBytes());
-        wav.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(RATE).putInt(RATE * 2).putShort((short) 2).putShort((short) 16);
-        wav.put("data".getBytes()).putInt(samples * 2);
+        ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVE".getBytes());
+        wav.put("fmt ".getBytes()).putInt(16).putShort((short) 6).putShort((short) 1)
+                .putInt(RATE).putInt(RATE).putShort((short) 1).putShort((short) 8);
+        wav.put("data".getBytes()).putInt(samples);
         for (int i = 0; i < samples; i++) {
-            wav.putShort((short) (Math.sin(2 * Math.PI * 440 * i / RATE) * 8000));
+            wav.put(aLaw((int) (Math.sin(2 * Math.PI * 440 * i / RATE) * 8000)));
         }
         return wav.array();
+    }
+
+    /** G.711 A-law code of a 16-bit sample. */
+    private static byte aLaw(int sample) {
+        int value = sample >> 3;
+        int mask = 0xD5;
+        if (value < 0) {
+            mask = 0x55;
+            value = -value - 1;
+        }
+        int segment = 0;
+        while (segment < 8 && value > (0x20 << segment) - 1) segment++;
+        if (segment >= 8) return (byte) (0x7F ^ mask);
+        int code = (segment << 4) | ((segment < 2 ? value >> 1 : value >> segment) & 0xF);
+        return (byte) (code ^ mask);
     }
 }

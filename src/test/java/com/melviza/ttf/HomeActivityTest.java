@@ -108,9 +108,9 @@ public class HomeActivityTest {
     @Test
     public void memberWithoutPhoneNumberIsAskedForOne() {
         Screens.signIn("noah@ttf.test", "newbie77");
+        Dialog before = Screens.dialog();
         HomeActivity home = openHome();
-        TestBackend.waitFor(() -> Screens.dialog() != null && Screens.dialog().isShowing());
-        Dialog dialog = Screens.dialog();
+        Dialog dialog = Screens.awaitNewDialog(before);
         ((EditText) dialog.findViewById(R.id.edit_phonenumber)).setText("12");
         dialog.findViewById(R.id.btn_submit).performClick();
         assertEquals(home.getString(R.string.valid_phonenumber), ((EditText) dialog.findViewById(R.id.edit_phonenumber)).getError().toString());

@@ -58,6 +58,12 @@ public final class Screens {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Waits for a dialog other than the one that was showing before. */
+    public static Dialog awaitNewDialog(Dialog before) {
+        TestBackend.waitFor(() -> dialog() != null && dialog() != before && dialog().isShowing());
+        return dialog();
+    }
+
     /** The texts of the latest dialog, title and message included. */
     public static List<String> dialogTexts() {
         return texts(dialog().getWindow().getDecorView());

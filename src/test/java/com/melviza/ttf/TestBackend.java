@@ -36,6 +36,23 @@ public final class TestBackend {
     }
 
     /**
+     * Lets time pass, on the fake clock and for real, until the condition holds: the video
+     * player's work waits on the clock.
+     */
+    public static void playUntil(BooleanSupplier condition) {
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (System.nanoTime() > end) throw new AssertionError("timed out waiting for the player");
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
      * Runs the main looper until the condition holds: answers arrive on RxJava's threads and are
      * handed to the main thread.
      */

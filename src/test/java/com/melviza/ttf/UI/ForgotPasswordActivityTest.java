@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.melviza.ttf.R;
@@ -31,15 +32,18 @@ public class ForgotPasswordActivityTest {
         backend = TestBackend.start();
     }
 
-    private static ForgotPasswordActivity send(String email) {
+    private Dialog before;
+
+    private ForgotPasswordActivity send(String email) {
+        before = Screens.dialog();
         ForgotPasswordActivity screen = Robolectric.setupActivity(ForgotPasswordActivity.class);
         ((EditText) screen.findViewById(R.id.edit_emailid)).setText(email);
         screen.findViewById(R.id.btn_login).performClick();
         return screen;
     }
 
-    private static List<String> alertAfterAnswer() {
-        TestBackend.waitFor(() -> Screens.dialog() != null && Screens.dialog().isShowing());
+    private List<String> alertAfterAnswer() {
+        Screens.awaitNewDialog(before);
         return Screens.dialogTexts();
     }
 

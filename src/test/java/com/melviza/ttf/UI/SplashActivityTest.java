@@ -89,8 +89,9 @@ public class SplashActivityTest {
     @Test
     public void memberWithoutMembershipIsLedToThePurchaseScreen() {
         SplashActivity splash = launchPastTheLogo();
+        android.app.Dialog before = Screens.dialog();
         logIn(splash, "pat@ttf.test", "lapsed99");
-        TestBackend.waitFor(() -> Screens.dialog() != null && Screens.dialog().isShowing());
+        Screens.awaitNewDialog(before);
         assertTrue(Screens.dialogTexts().contains(splash.getString(R.string.txt_subscription_error)));
         assertEquals(0, preferences().getMemberid());
         Screens.press(DialogInterface.BUTTON_POSITIVE);
