@@ -421,10 +421,12 @@ public final class BackendServer {
         return videoEnvelope(list);
     }
 
+    /** The member's favourites, most recently added last. */
     private JsonElement favouriteList(int memberId) {
         JsonArray list = new JsonArray();
-        for (JsonObject video : store.videos) {
-            if (store.isFavourite(memberId, Store.number(video, "VideoID"))) list.add(videoRow(video, memberId));
+        JsonObject member = store.member(memberId);
+        if (member != null) {
+            for (JsonElement id : member.getAsJsonArray("Favorites")) list.add(videoRow(store.video(id.getAsInt()), memberId));
         }
         return videoEnvelope(list);
     }

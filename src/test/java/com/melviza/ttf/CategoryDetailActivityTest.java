@@ -65,7 +65,7 @@ public class CategoryDetailActivityTest {
     }
 
     /** The app's local database, empty, as on a fresh install. */
-    static void clearLocalData() throws Exception {
+    public static void clearLocalData() throws Exception {
         Disk.run(() -> {
             AppDatabase.getInstance(RuntimeEnvironment.getApplication()).clearAllTables();
             return null;
@@ -73,13 +73,13 @@ public class CategoryDetailActivityTest {
     }
 
     /** Leaves the opened category screens, which releases their player. */
-    static void closeScreens() {
+    public static void closeScreens() {
         for (ActivityController<CategoryDetailActivity> screen : opened) screen.pause().stop().destroy();
         opened.clear();
     }
 
     /** Opens the category the way the home screen's list does. */
-    static CategoryDetailActivity openCategory(int categoryId) {
+    public static CategoryDetailActivity openCategory(int categoryId) {
         String token = new SharedPreferencesUtility(RuntimeEnvironment.getApplication()).getToken();
         CategoryListModel.CategoryList category = APIClient.getClientHeader(token.isEmpty() ? Constants.Guest_Token : token)
                 .create(APIInterface.class)
@@ -232,7 +232,7 @@ public class CategoryDetailActivityTest {
     }
 
     /** Picks the range from daysBack days ago to today in the screen's date dialog. */
-    static void pickRange(View dateField, int daysBack) {
+    public static void pickRange(View dateField, int daysBack) {
         dateField.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         CalendarPickerView picker = Screens.dialog().findViewById(R.id.calendar_view);
         Calendar from = Calendar.getInstance();
