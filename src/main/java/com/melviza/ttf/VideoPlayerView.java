@@ -74,6 +74,7 @@ public class VideoPlayerView extends PlayerView implements DialogPreviewCallBack
         this.callback = callback;
         this.isMember = isMember;
         guestActions.setVisibility(isMember ? GONE : VISIBLE);
+        fullscreen.setVisibility(VISIBLE);
     }
 
     /** A new video is in the player: its questions are asked again. */
