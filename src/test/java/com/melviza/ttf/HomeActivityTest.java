@@ -18,7 +18,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melviza.ttf.Database.AppDatabase;
-import com.melviza.ttf.Database.AppExecutors;
 import com.melviza.ttf.Database.CategoryVideoTable;
 import com.melviza.ttf.Models.CategoryListModel;
 import com.melviza.ttf.Subscription.PurchaseActivity;
@@ -36,8 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 import stubs.backend.BackendServer;
 
@@ -173,7 +170,7 @@ public class HomeActivityTest {
         row.setVideoname("Stance and jab");
         row.setCategoryid(1);
         row.setVideopath("path");
-        onDisk(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).personDao().insert(row));
+        Disk.run(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).personDao().insert(row));
         HomeActivity home = openHome();
         chooseFromDrawer(home, R.string.signout);
         Screens.press(DialogInterface.BUTTON_POSITIVE);
@@ -181,7 +178,7 @@ public class HomeActivityTest {
         assertEquals(SplashActivity.class.getName(), Screens.nextScreen(home).getComponent().getClassName());
         assertEquals(0, stored.getMemberid());
         assertTrue(stored.getToken().isEmpty());
-        assertTrue(onDisk(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).personDao().getAllVideos()).isEmpty());
+        assertTrue(Disk.run(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).personDao().getAllVideos()).isEmpty());
     }
 
     @Test
@@ -205,17 +202,5 @@ public class HomeActivityTest {
         assertEquals(purchase.getString(R.string.purchase_not_completed), Screens.snackbar(purchase));
         assertFalse(backend.store().member(101).get("Membership").getAsBoolean());
         assertNotNull(purchase);
-    }
-
-    private static <T> T onDisk(java.util.concurrent.Callable<T> work) throws Exception {
-        CompletableFuture<T> result = new CompletableFuture<>();
-        AppExecutors.getInstance().diskIO().execute(() -> {
-            try {
-                result.complete(work.call());
-            } catch (Exception e) {
-                result.completeExceptionally(e);
-            }
-        });
-        return result.get(20, TimeUnit.SECONDS);
     }
 }

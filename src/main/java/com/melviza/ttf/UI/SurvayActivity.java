@@ -108,8 +108,8 @@ public class SurvayActivity extends AppCompatActivity implements View.OnClickLis
         setUpNavigationView();
         _shared_prefrance = new SharedPreferencesUtility(this);
         productList = new ArrayList<>();
-        // "videolist" is a JSON array of Video_List. "Categoryid" falls back to 0 when absent and
-        // is sent unchanged with the request.
+        // "videolist" is a JSON array of Video_List; without it (from Home) the list is empty.
+        // "Categoryid" falls back to 0 when absent and is sent unchanged with the request.
         String strJson = getIntent().hasExtra("videolist") ? getIntent().getStringExtra("videolist") : "[]";
         Categoryid = getIntent().getIntExtra("Categoryid",0);
         Gson gson = new Gson();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.melviza.ttf.Disk;
 import com.melviza.ttf.UI.ApplicationClass;
 
 import org.junit.Test;
@@ -11,9 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The Room layer as the screens reach it: AppDatabase.getInstance(...).personDao(), on the disk
@@ -21,18 +19,6 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartDaoTest {
-
-    private static <T> T onDisk(Callable<T> work) throws Exception {
-        CompletableFuture<T> result = new CompletableFuture<>();
-        AppExecutors.getInstance().diskIO().execute(() -> {
-            try {
-                result.complete(work.call());
-            } catch (Throwable e) {
-                result.completeExceptionally(e);
-            }
-        });
-        return result.get(20, TimeUnit.SECONDS);
-    }
 
     private static CartDao dao() {
         return AppDatabase.getInstance(ApplicationClass.getApp()).personDao();
@@ -65,24 +51,24 @@ public class CartDaoTest {
 
     @Test
     public void alarmsInsertedWithIdZeroGetKeysAndCanBeDeleted() throws Exception {
-        long first = onDisk(() -> dao().insert(alarm("Boxing", 1000L)));
-        long second = onDisk(() -> dao().insert(alarm("Cardio", 2000L)));
+        long first = Disk.run(() -> dao().insert(alarm("Boxing", 1000L)));
+        long second = Disk.run(() -> dao().insert(alarm("Cardio", 2000L)));
         assertTrue(first > 0);
         assertTrue(second > first);
 
-        List<AlarmTable> present = onDisk(() -> dao().IsAlarmPresent(second));
+        List<AlarmTable> present = Disk.run(() -> dao().IsAlarmPresent(second));
         assertEquals(1, present.size());
         assertEquals("Cardio", present.get(0).getTitle());
         assertEquals(2000L, present.get(0).getAlarmTime());
         assertTrue(present.get(0).isIsrepeat());
 
-        List<AlarmTable> afterDelete = onDisk(() -> {
+        List<AlarmTable> afterDelete = Disk.run(() -> {
             dao().delete(dao().IsAlarmPresent(first).get(0));
             return dao().getAllAlarm();
         });
         assertFalse(hasAlarm(afterDelete, first));
         assertTrue(hasAlarm(afterDelete, second));
-        onDisk(() -> {
+        Disk.run(() -> {
             dao().delete(dao().IsAlarmPresent(second).get(0));
             return null;
         });
@@ -90,7 +76,7 @@ public class CartDaoTest {
 
     @Test
     public void videoRowsKeepTheirPositionAndAreClearedWithoutTouchingAlarms() throws Exception {
-        long duplicate = onDisk(() -> {
+        long duplicate = Disk.run(() -> {
             dao().insert(video(501, "Jab cross", 7));
             dao().insert(video(502, "Hooks", 7));
             dao().insert(video(601, "Squats", 8));
@@ -98,27 +84,27 @@ public class CartDaoTest {
         });
         assertEquals(-1L, duplicate);
 
-        List<CategoryVideoTable> category = onDisk(() -> {
+        List<CategoryVideoTable> category = Disk.run(() -> {
             dao().UpdateEndTime(64200L, true, 501);
             return dao().getAllVideosByID(7);
         });
         assertEquals(2, category.size());
-        CategoryVideoTable saved = onDisk(() -> dao().IsVideoPresent(501).get(0));
+        CategoryVideoTable saved = Disk.run(() -> dao().IsVideoPresent(501).get(0));
         assertEquals("Jab cross", saved.getVideoname());
         assertEquals(64200L, saved.getPausetime());
         assertTrue(saved.isIslastplay());
 
-        int reset = onDisk(() -> dao().UpdateLastPlayReset(false, 7));
+        int reset = Disk.run(() -> dao().UpdateLastPlayReset(false, 7));
         assertEquals(2, reset);
-        assertFalse(onDisk(() -> dao().IsVideoPresent(501).get(0)).isIslastplay());
-        assertTrue(onDisk(() -> dao().IsVideoPresent(601)).size() == 1);
+        assertFalse(Disk.run(() -> dao().IsVideoPresent(501).get(0)).isIslastplay());
+        assertTrue(Disk.run(() -> dao().IsVideoPresent(601)).size() == 1);
 
-        long alarmId = onDisk(() -> dao().insert(alarm("Stretch", 3000L)));
-        onDisk(() -> {
+        long alarmId = Disk.run(() -> dao().insert(alarm("Stretch", 3000L)));
+        Disk.run(() -> {
             dao().deleteAllVideo();
             return null;
         });
-        assertTrue(onDisk(() -> dao().getAllVideos()).isEmpty());
-        assertTrue(hasAlarm(onDisk(() -> dao().getAllAlarm()), alarmId));
+        assertTrue(Disk.run(() -> dao().getAllVideos()).isEmpty());
+        assertTrue(hasAlarm(Disk.run(() -> dao().getAllAlarm()), alarmId));
     }
 }
