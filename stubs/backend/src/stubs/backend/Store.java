@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the app's own HTTP server, which cannot be had here (README, "Stand-ins").
+ */
 package stubs.backend;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the old Android support library (README, "Stand-ins").
+ */
 package android.support.v4.app;
 
 /**
