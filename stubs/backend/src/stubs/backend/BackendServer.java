@@ -19,9 +19,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -38,6 +40,10 @@ import java.util.concurrent.Executors;
  */
 public final class BackendServer {
 
+    /** The calls a guest may make with the guest token. */
+    private static final Set<String> GUEST_CALLS = new HashSet<>(Arrays.asList("GET /api/category/GetCategoryList",
+            "GET /api/video/GetCategoryVideoList", "GET /api/equipment/GetEquipmentList",
+            "GET /api/video/GetFilterVideoList", "POST /api/getreview/GetUserreviews", "POST /api/review/UserReview"));
     private static final DateTimeFormatter REVIEW_DATE = DateTimeFormatter.ofPattern("MMM-dd-yyyy", Locale.US);
 
     private final HttpServer http;
@@ -136,10 +142,7 @@ public final class BackendServer {
         if (call.startsWith("GET /vimeo/thumbnail/")) return thumbnail(call.substring("GET /vimeo/thumbnail/".length()));
 
         // Everything below needs a valid token; the guest token reaches only the guest's calls.
-        Set<String> guestCalls = new HashSet<>(java.util.Arrays.asList("GET /api/category/GetCategoryList",
-                "GET /api/video/GetCategoryVideoList", "GET /api/equipment/GetEquipmentList",
-                "GET /api/video/GetFilterVideoList", "POST /api/getreview/GetUserreviews", "POST /api/review/UserReview"));
-        if (caller == null || (caller == 0 && !guestCalls.contains(call))) {
+        if (caller == null || (caller == 0 && !GUEST_CALLS.contains(call))) {
             return envelope(401, "Your session has expired. Please log in again.");
         }
         switch (call) {
@@ -357,7 +360,7 @@ public final class BackendServer {
     }
 
     /** Seed rows, each with the URL of its placeholder image, under listKey. */
-    private JsonElement imageRows(java.util.List<JsonObject> seeds, String idKey, String image, String listKey, String message) {
+    private JsonElement imageRows(List<JsonObject> seeds, String idKey, String image, String listKey, String message) {
         JsonArray list = new JsonArray();
         for (JsonObject seed : seeds) {
             JsonObject row = seed.deepCopy();
@@ -415,7 +418,7 @@ public final class BackendServer {
             if ("true".equals(query.get("Advanced")) && !"Advanced".equals(Store.text(video, "Level"))) continue;
             if ("true".equals(query.get("Lifts")) && !Store.flag(video, "IsLift")) continue;
             if (!equipmentIds.isEmpty()) {
-                Set<String> uses = new HashSet<>(java.util.Arrays.asList(Store.text(video, "EquipmentIDs").split(",")));
+                Set<String> uses = new HashSet<>(Arrays.asList(Store.text(video, "EquipmentIDs").split(",")));
                 uses.retainAll(equipmentIds);
                 if (uses.isEmpty()) continue;
             }
