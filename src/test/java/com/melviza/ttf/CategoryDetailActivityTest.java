@@ -212,7 +212,7 @@ public class CategoryDetailActivityTest {
         CategoryDetailActivity screen = openCategory(3);
         chooseChip(screen, R.string.lift);
         TestBackend.waitFor(() -> videoNames(screen).isEmpty());
-        assertEquals("No Lifts only videos in Fitness Test.", Screens.snackbar(screen));
+        assertEquals("No Lifts only videos in Fitness Test.", Screens.awaitSnackbar(screen));
     }
 
     /** Taps a day of the date picker, moving back to its month first. */
@@ -263,7 +263,6 @@ public class CategoryDetailActivityTest {
 
         pickRange(screen.findViewById(R.id.edit_fromdate), 1);
         screen.findViewById(R.id.btn_login).performClick();
-        TestBackend.waitFor(() -> Screens.snackbar(screen) != null);
-        assertEquals(screen.getString(R.string.txt_no_history), Screens.snackbar(screen));
+        assertEquals(screen.getString(R.string.txt_no_history), Screens.awaitSnackbar(screen));
     }
 }

@@ -137,7 +137,7 @@ public class HomeActivityTest {
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
-        assertEquals(home.getString(R.string.error_internet), Screens.snackbar(home));
+        assertEquals(home.getString(R.string.error_internet), Screens.awaitSnackbar(home));
     }
 
     @Test
@@ -198,8 +198,7 @@ public class HomeActivityTest {
         Button threeMonths = purchase.findViewById(R.id.btn_subscription_2);
         TestBackend.waitFor(threeMonths::isEnabled);
         threeMonths.performClick();
-        TestBackend.waitFor(() -> Screens.snackbar(purchase) != null);
-        assertEquals(purchase.getString(R.string.purchase_not_completed), Screens.snackbar(purchase));
+        assertEquals(purchase.getString(R.string.purchase_not_completed), Screens.awaitSnackbar(purchase));
         assertFalse(backend.store().member(101).get("Membership").getAsBoolean());
         assertNotNull(purchase);
     }

@@ -54,6 +54,15 @@ public final class Screens {
         return text == null ? null : text.getText().toString();
     }
 
+    /**
+     * Waits, letting the fake clock run, for the snackbar on the screen and returns its text:
+     * the snackbar manager is shared, so one that an earlier screen left up slides out first.
+     */
+    public static String awaitSnackbar(Activity activity) {
+        TestBackend.playUntil(() -> snackbar(activity) != null);
+        return snackbar(activity);
+    }
+
     public static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }

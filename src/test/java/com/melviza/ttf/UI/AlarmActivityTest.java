@@ -129,8 +129,7 @@ public class AlarmActivityTest {
     public void saveWithoutATimeAsksForOne() throws Exception {
         AlarmActivity screen = openAlarms();
         screen.findViewById(R.id.btn_save).performClick();
-        TestBackend.waitFor(() -> Screens.snackbar(screen) != null);
-        assertEquals("Please select alarm time.", Screens.snackbar(screen));
+        assertEquals("Please select alarm time.", Screens.awaitSnackbar(screen));
         assertTrue(storedAlarms().isEmpty());
     }
 

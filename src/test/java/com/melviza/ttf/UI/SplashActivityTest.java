@@ -108,8 +108,7 @@ public class SplashActivityTest {
     public void wrongPasswordShowsTheServerMessageAndAnEmptyFieldIsRefused() {
         SplashActivity splash = launchPastTheLogo();
         logIn(splash, "alex@ttf.test", "wrong");
-        TestBackend.waitFor(() -> Screens.snackbar(splash) != null);
-        assertEquals("Invalid email or password.", Screens.snackbar(splash));
+        assertEquals("Invalid email or password.", Screens.awaitSnackbar(splash));
 
         logIn(splash, " ", "boxing123");
         assertEquals(splash.getString(R.string.required_email), ((EditText) splash.findViewById(R.id.edit_emailid)).getError().toString());

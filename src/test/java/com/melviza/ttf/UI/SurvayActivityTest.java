@@ -64,7 +64,6 @@ public class SurvayActivityTest {
         home.findViewById(R.id.linear_survay).performClick();
         SurvayActivity screen = Robolectric.buildActivity(SurvayActivity.class, Screens.nextScreen(home)).setup().get();
         screen.findViewById(R.id.btn_login).performClick();
-        TestBackend.waitFor(() -> Screens.snackbar(screen) != null);
-        assertEquals(screen.getString(R.string.error_selection), Screens.snackbar(screen));
+        assertEquals(screen.getString(R.string.error_selection), Screens.awaitSnackbar(screen));
     }
 }
