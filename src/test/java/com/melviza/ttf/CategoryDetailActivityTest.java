@@ -108,13 +108,7 @@ public class CategoryDetailActivityTest {
     }
 
     static View videoRow(CategoryDetailActivity screen, String name) {
-        RecyclerView list = videoList(screen);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no video row " + name);
+        return Screens.row(videoList(screen), name);
     }
 
     private static List<CategoryVideoTable> localRows(int categoryId) throws Exception {

@@ -66,13 +66,7 @@ public class FavouriteActivityTest {
     }
 
     private static View row(FavouriteActivity screen, String name) {
-        RecyclerView list = screen.findViewById(R.id.recyclerview_videos);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (Screens.texts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + name);
+        return Screens.row(screen.findViewById(R.id.recyclerview_videos), name);
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.melviza.ttf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,11 +182,11 @@ public class HomeActivityTest {
 
     @Test
     public void unpaidMemberLosesTheMembershipAndIsOfferedASubscription() {
-        Screens.signIn("alex@ttf.test", "boxing123");
+        Screens.signIn("eli@ttf.test", "cardio12");
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         Intent launcher = Screens.nextScreen(home);
         assertEquals("redirect", launcher.getStringExtra("subscribe"));
-        assertFalse(backend.store().member(101).get("Membership").getAsBoolean());
+        assertFalse(backend.store().member(108).get("Membership").getAsBoolean());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         Intent offer = Screens.nextScreen(splash);
@@ -199,7 +198,6 @@ public class HomeActivityTest {
         TestBackend.waitFor(threeMonths::isEnabled);
         threeMonths.performClick();
         assertEquals(purchase.getString(R.string.purchase_not_completed), Screens.awaitSnackbar(purchase));
-        assertFalse(backend.store().member(101).get("Membership").getAsBoolean());
-        assertNotNull(purchase);
+        assertFalse(backend.store().member(108).get("Membership").getAsBoolean());
     }
 }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.melviza.ttf.Models.LoginRequestModel;
@@ -61,6 +63,16 @@ public final class Screens {
     public static String awaitSnackbar(Activity activity) {
         TestBackend.playUntil(() -> snackbar(activity) != null);
         return snackbar(activity);
+    }
+
+    /** The row of the list, laid out on a phone-sized screen, that shows this text. */
+    public static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
     }
 
     public static Dialog dialog() {

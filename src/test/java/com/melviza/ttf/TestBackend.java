@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
@@ -22,6 +24,7 @@ public final class TestBackend {
     }
 
     public static synchronized BackendServer start() {
+        clearSnackbars();
         try {
             if (server == null) {
                 server = BackendServer.start(0);
@@ -32,6 +35,20 @@ public final class TestBackend {
             return server;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Material's snackbar manager is one object for the whole test JVM: a snackbar an earlier
+     * test left up would hold back, or through its weak reference lose, the next one shown.
+     */
+    private static void clearSnackbars() {
+        try {
+            Object manager = ReflectionHelpers.callStaticMethod(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "getInstance");
+            ReflectionHelpers.setField(manager, "currentSnackbar", null);
+            ReflectionHelpers.setField(manager, "nextSnackbar", null);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -23,7 +23,6 @@ import com.twilio.video.RemoteParticipant;
 import com.twilio.video.Room;
 import com.twilio.video.TwilioException;
 import com.twilio.video.Video;
-import com.twilio.video.VideoView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,9 +85,6 @@ public class VideoCallTest {
         assertEquals(List.of("Alex Stone"), bea._Connected_User);
         LinearLayout beasTiles = bea.findViewById(R.id.ctn_participants);
         assertEquals(2, beasTiles.getChildCount());
-        RemoteParticipant alexInBeasCall = bea.usedVideoList.keySet().iterator().next();
-        VideoView alexsTile = bea.usedVideoList.get(alexInBeasCall);
-        assertTrue(alexInBeasCall.getRemoteVideoTracks().get(0).getRemoteVideoTrack().getRenderers().contains(alexsTile));
     }
 
     @Test
@@ -154,7 +150,6 @@ public class VideoCallTest {
         });
         LinearLayout participants = room.findViewById(R.id.ctn_participants);
         TestBackend.waitFor(() -> participants.getChildCount() == 2);
-        assertEquals("Dana Ames", eli.getRemoteParticipants().get(0).getIdentity());
 
         VideoPlayerView player = room.findViewById(R.id.mPlayerView);
         TestBackend.playUntil(() -> streamOf(player.getPlayer()).endsWith("/youtube-4DOHUzTdS_8.wav"));

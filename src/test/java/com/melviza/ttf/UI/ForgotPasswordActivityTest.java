@@ -53,10 +53,10 @@ public class ForgotPasswordActivityTest {
         assertTrue(alertAfterAnswer().contains(gym.getString(R.string.txt_mail_title)));
         assertEquals(List.of("gina@ttf.test"), backend.store().passwordResets());
 
-        ForgotPasswordActivity member = send("alex@ttf.test");
+        ForgotPasswordActivity member = send("carl@ttf.test");
         TestBackend.waitFor(() -> backend.store().passwordResets().size() == 2);
         assertTrue(alertAfterAnswer().contains(member.getString(R.string.txt_mail_description)));
-        assertEquals("alex@ttf.test", backend.store().passwordResets().get(1));
+        assertEquals("carl@ttf.test", backend.store().passwordResets().get(1));
     }
 
     @Test

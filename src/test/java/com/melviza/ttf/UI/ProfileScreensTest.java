@@ -8,8 +8,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.PaidBilling;
 import com.google.gson.JsonObject;
+import com.melviza.ttf.HomeActivity;
 import com.melviza.ttf.R;
 import com.melviza.ttf.Screens;
 import com.melviza.ttf.TestBackend;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -28,6 +32,7 @@ import stubs.backend.BackendServer;
 
 /** J9 the profile screen, and J24 the sample profile screen, which works the same way. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
+@Config(shadows = PaidBilling.class)
 public class ProfileScreensTest {
 
     private final Class<? extends AppCompatActivity> screenClass;
@@ -47,8 +52,16 @@ public class ProfileScreensTest {
         backend = TestBackend.start();
     }
 
+    /**
+     * Signs in and opens the screen. A member who is not a gym member first passes Home's
+     * subscription check, having paid (PaidBilling).
+     */
     private AppCompatActivity open(String email, String password) {
-        Screens.signIn(email, password);
+        if (!Screens.signIn(email, password).getIsGymmasterMember()) {
+            HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+            TestBackend.waitFor(() -> PaidBilling.asked && ((RecyclerView) home.findViewById(R.id.recyclerview_category_list)).getAdapter() != null);
+            assertFalse(home.isFinishing());
+        }
         return Robolectric.setupActivity(screenClass);
     }
 
@@ -76,21 +89,21 @@ public class ProfileScreensTest {
 
     @Test
     public void memberChangesNamesAndPhotoAndTheStoredProfileRefreshes() throws Exception {
-        AppCompatActivity screen = open("alex@ttf.test", "boxing123");
+        AppCompatActivity screen = open("dana@ttf.test", "squat888");
         screen.findViewById(R.id.txt_button).performClick();
-        field(screen, R.id.edit_firstname).setText("Alexander");
-        field(screen, R.id.edit_lastname).setText("Stoner");
+        field(screen, R.id.edit_firstname).setText("Danielle");
+        field(screen, R.id.edit_lastname).setText("Amesbury");
         screen.findViewById(R.id.img_user).performClick();
         Screens.dialog().findViewById(R.id.tvGallery).performClick();
         Screens.pickPhotoFromGallery(screen);
         screen.findViewById(R.id.txt_button).performClick();
 
-        TestBackend.waitFor(() -> new SharedPreferencesUtility(screen).getFirstname().equals("Alexander"));
-        JsonObject member = backend.store().member(101);
-        assertEquals("Stoner", member.get("Surname").getAsString());
-        assertEquals("boxing123", member.get("Password").getAsString());
-        assertTrue(backend.store().hasPhoto(101));
-        assertEquals("Stoner", new SharedPreferencesUtility(screen).getSurname());
+        TestBackend.waitFor(() -> new SharedPreferencesUtility(screen).getFirstname().equals("Danielle"));
+        JsonObject member = backend.store().member(107);
+        assertEquals("Amesbury", member.get("Surname").getAsString());
+        assertEquals("squat888", member.get("Password").getAsString());
+        assertTrue(backend.store().hasPhoto(107));
+        assertEquals("Amesbury", new SharedPreferencesUtility(screen).getSurname());
         assertTrue(Screens.dialogTexts().contains("Profile updated successfully."));
     }
 
@@ -107,8 +120,9 @@ public class ProfileScreensTest {
 
     @Test
     public void cancelSubscriptionEndsTheMembershipOnTheServer() {
-        AppCompatActivity screen = open("alex@ttf.test", "boxing123");
+        AppCompatActivity screen = open("dana@ttf.test", "squat888");
+        assertTrue(backend.store().member(107).get("Membership").getAsBoolean());
         screen.findViewById(R.id.cancel_subscription).performClick();
-        TestBackend.waitFor(() -> !backend.store().member(101).get("Membership").getAsBoolean());
+        TestBackend.waitFor(() -> !backend.store().member(107).get("Membership").getAsBoolean());
     }
 }

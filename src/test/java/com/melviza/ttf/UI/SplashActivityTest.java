@@ -83,7 +83,7 @@ public class SplashActivityTest {
         assertEquals("+15550001001", stored.getPhonenumber());
         assertEquals("boxing123", stored.getPassword());
         assertFalse(stored.getToken().isEmpty());
-        assertFalse(stored.getIsGymmasterMember());
+        assertTrue(stored.getIsGymmasterMember());
     }
 
     @Test
