@@ -837,7 +837,8 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
 
                             final String videoUrl = video_url;
                             // The local table is queried on the disk executor. When a row exists
-                            // for this video, playback starts from that row's stored pause time.
+                            // for this video, playback starts from that row's stored pause time;
+                            // without one, from the start.
                             AppExecutors.getInstance().diskIO().execute(new Runnable() {
                                 @Override
                                 public void run() {
@@ -845,7 +846,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
                                     if (audio_tab.size() > 0) {
 
                                         ExoPlayerManager.getSharedInstance(FavouriteActivity.this).playStream(videoUrl, audio_tab.get(0).getPausetime());
-                                    }
+                                    } else ExoPlayerManager.getSharedInstance(FavouriteActivity.this).playStream(videoUrl, 0L);
                                 }
                             });
                             menu_item.setVisible(true);

@@ -23,6 +23,7 @@ import java.util.Set;
  * popup's time (AdsSeconds) it pauses the video and shows the question in its DialogActionview for
  * PopUp_Duration seconds (held while the user holds it), then hides it and plays on. At the end of
  * a video it asks for the next one. It also offers full screen and, to guests, sign-up and sign-in.
+ * While a question is up the controls are off, and the popup lies over the player's buttons.
  */
 public class VideoPlayerView extends PlayerView implements DialogPreviewCallBack {
 
@@ -143,6 +144,7 @@ public class VideoPlayerView extends PlayerView implements DialogPreviewCallBack
         shownPopup = popup;
         secondsLeft = popup.getPopUp_Duration();
         callback.PauseVideoHere();
+        setUseController(false);
         dialog.UpdateFillTitle(popup, callback);
         dialog.UpdateFillButton(popup, videoID, YOUTUBE_VIDEO.getCategoryID(), popup.getTestQueryID(), popup.isNewData(), YOUTUBE_VIDEO.getVideoName(), isMember);
         dialog.UpdateCallbackObject(callback, popup.isNewData(), this, isMember);
@@ -171,6 +173,7 @@ public class VideoPlayerView extends PlayerView implements DialogPreviewCallBack
         shownPopup = null;
         dialog.ClearEditText();
         dialog.setVisibility(GONE);
+        setUseController(true);
         if (callback != null) callback.onHideView();
         if (playOn && getPlayer() != null) getPlayer().play();
     }

@@ -70,9 +70,7 @@ public class FavouriteActivityTest {
     }
 
     @Test
-    public void listsTheMembersFavouritesAndPlaysThem() {
-        CategoryDetailActivityTest.openCategory(1);
-        CategoryDetailActivityTest.closeScreens();
+    public void listsTheMembersFavouritesAndPlaysThemFromTheStartOnANewPhone() {
         FavouriteActivity screen = openFavourites();
         assertEquals(List.of("Push-up test", "Jab cross combo"), names(screen));
 
@@ -83,6 +81,8 @@ public class FavouriteActivityTest {
             return player != null && player.getCurrentMediaItem() != null
                     && player.getCurrentMediaItem().playbackProperties.uri.toString().endsWith("/90001002-720p.wav");
         });
+        assertTrue(view.getPlayer().getCurrentPosition() < 500);
+        TestBackend.playUntil(() -> view.getPlayer().isPlaying());
     }
 
     @Test

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -168,7 +172,19 @@ public class VideoPlayerTest {
         assertEquals(screen.getString(R.string.full_screen), fullscreen.getText().toString());
     }
 
+    /** A finger's tap at the centre of the view, sent through the activity's window. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h720dp")
     public void aQuestionPausesTheVideoAndTheAnswerReachesTheServer() throws Exception {
         CategoryDetailActivity screen = memberOpens(3);
         tapPlay(screen, "Push-up test");
@@ -179,7 +195,7 @@ public class VideoPlayerTest {
 
         ((EditText) question.findViewById(R.id.edit_input_value)).setText("25");
         RecyclerView buttons = question.findViewById(R.id.recycleview_button);
-        buttons.getChildAt(0).findViewById(R.id.btn_click).performClick();
+        tap(screen, buttons.getChildAt(0).findViewById(R.id.btn_click));
         TestBackend.waitFor(() -> question.getVisibility() == View.GONE);
         assertTrue(player(screen).getPlayWhenReady());
         JsonObject answer = backend.store().reviews().get(backend.store().reviews().size() - 1);
