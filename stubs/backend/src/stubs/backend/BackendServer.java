@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
  * APIThread/APIInterface that the app calls, with the codes the app tells apart (200; 202 for a
  * member whose membership is missing; 401, in the body, for a wrong or missing token), and the
  * two other hosts the app talks to, under /gym/ (the gym host's password reset) and /vimeo/ (the
- * video host's player config and thumbnails). Streams are a generated tone (WAV) and images are
+ * video host's player config). Streams are a generated tone (WAV) and images are
  * generated placeholders (Media). It listens on 127.0.0.1 at the port it is given.
  */
 public final class BackendServer {
@@ -139,7 +139,6 @@ public final class BackendServer {
                 break;
         }
         if (call.startsWith("GET /vimeo/config/")) return playerConfig(call.substring("GET /vimeo/config/".length()));
-        if (call.startsWith("GET /vimeo/thumbnail/")) return thumbnail(call.substring("GET /vimeo/thumbnail/".length()));
 
         // Everything below needs a valid token; the guest token reaches only the guest's calls.
         if (caller == null || (caller == 0 && !GUEST_CALLS.contains(call))) {
@@ -351,12 +350,6 @@ public final class BackendServer {
         }
         config.add("streams", streams);
         return config;
-    }
-
-    private JsonElement thumbnail(String hostId) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("thumbnail_url", base + "/media/image/video-" + hostId + ".png");
-        return answer;
     }
 
     /** Seed rows, each with the URL of its placeholder image, under listKey. */

@@ -16,7 +16,7 @@ public class LocalVideoTrack extends VideoTrack {
         return new LocalVideoTrack();
     }
 
+    /** No camera runs, so there is nothing to free. */
     public void release() {
-        for (VideoRenderer renderer : getRenderers()) removeRenderer(renderer);
     }
 }

@@ -5,22 +5,12 @@
  */
 package com.twilio.video;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public abstract class VideoTrack {
 
-    private final List<VideoRenderer> renderers = new ArrayList<>();
-
+    /** Nothing is drawn: a renderer is only handed on. */
     public void addRenderer(VideoRenderer renderer) {
-        renderers.add(renderer);
     }
 
     public void removeRenderer(VideoRenderer renderer) {
-        renderers.remove(renderer);
-    }
-
-    public List<VideoRenderer> getRenderers() {
-        return new ArrayList<>(renderers);
     }
 }

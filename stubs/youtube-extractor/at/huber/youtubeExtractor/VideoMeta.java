@@ -7,14 +7,4 @@
 package at.huber.youtubeExtractor;
 
 public class VideoMeta {
-
-    private final String videoId;
-
-    VideoMeta(String videoId) {
-        this.videoId = videoId;
-    }
-
-    public String getVideoId() {
-        return videoId;
-    }
 }

@@ -26,6 +26,6 @@ public abstract class YouTubeExtractor {
         String server = System.getProperty("ttf.server", "http://127.0.0.1:8080");
         SparseArray<YtFile> files = new SparseArray<>();
         files.put(ITAG_MP4_720P, new YtFile(server + "/media/stream/youtube-" + videoId + ".wav"));
-        new Handler(Looper.getMainLooper()).post(() -> onExtractionComplete(files, new VideoMeta(videoId)));
+        new Handler(Looper.getMainLooper()).post(() -> onExtractionComplete(files, new VideoMeta()));
     }
 }

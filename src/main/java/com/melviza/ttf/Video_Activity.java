@@ -22,6 +22,7 @@ import com.melviza.ttf.APIThread.APIClient;
 import com.melviza.ttf.APIThread.APIInterface;
 import com.melviza.ttf.ContactsModel.ContactsController;
 import com.melviza.ttf.Models.CallNotificationRequest;
+import com.melviza.ttf.Models.CallNotificationResponse;
 import com.melviza.ttf.Models.ContactsUsingUserContactBookDetail;
 import com.melviza.ttf.Models.Users;
 import com.melviza.ttf.Models.tokenModel;
@@ -47,7 +48,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -70,6 +74,7 @@ public class Video_Activity extends AppCompatActivity implements Room.Listener, 
     public Map<RemoteParticipant, VideoView> usedVideoList = new HashMap<>();
 
     private final ArrayList<Users> selectedUsers = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private SharedPreferencesUtility _shared_prefrance;
     private int videoserverid;
     private String videoid;
@@ -115,6 +120,7 @@ public class Video_Activity extends AppCompatActivity implements Room.Listener, 
 
     @Override
     protected void onDestroy() {
+        disposables.clear();
         if (room != null) room.disconnect();
         localVideoTrack.release();
         if (_manager != null) _manager.getReleaseObject();
@@ -139,7 +145,26 @@ public class Video_Activity extends AppCompatActivity implements Room.Listener, 
         APIClient.getClient().create(APIInterface.class).getToken(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onToken, error -> showMessage(getString(R.string.error_internet)));
+                .subscribe(new Observer<tokenModel>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
+                    }
+
+                    @Override
+                    public void onNext(tokenModel answer) {
+                        onToken(answer);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showMessage(getString(R.string.error_internet));
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     private void onToken(tokenModel answer) {
@@ -240,7 +265,8 @@ public class Video_Activity extends AppCompatActivity implements Room.Listener, 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS) LoadUsers();
+        if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) LoadUsers();
     }
 
     /** The app's users found in the contacts, those already in the room ticked. */
@@ -270,10 +296,27 @@ public class Video_Activity extends AppCompatActivity implements Room.Listener, 
         APIClient.getClient().create(APIInterface.class).SendCallNotification(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(answer -> {
-                    Toast.makeText(this, answer.getMessage(), Toast.LENGTH_LONG).show();
-                    if (answer.getCode() == 200) invitePanel.setVisibility(View.GONE);
-                }, error -> showMessage(getString(R.string.error_internet)));
+                .subscribe(new Observer<CallNotificationResponse>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
+                    }
+
+                    @Override
+                    public void onNext(CallNotificationResponse answer) {
+                        Toast.makeText(Video_Activity.this, answer.getMessage(), Toast.LENGTH_LONG).show();
+                        if (answer.getCode() == 200) invitePanel.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showMessage(getString(R.string.error_internet));
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     @Override

@@ -17,7 +17,6 @@ public class BillingClient {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener listener;
-    private boolean ready;
 
     private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
@@ -28,19 +27,12 @@ public class BillingClient {
     }
 
     public void startConnection(BillingClientStateListener stateListener) {
-        main.post(() -> {
-            ready = true;
-            stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
-        });
-    }
-
-    public boolean isReady() {
-        return ready;
+        main.post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
     /** No purchase is ever owned. */
     public Purchase.PurchasesResult queryPurchases(String skuType) {
-        return new Purchase.PurchasesResult(new BillingResult(BillingResponseCode.OK), new ArrayList<>());
+        return new Purchase.PurchasesResult(new ArrayList<>());
     }
 
     /** Each product asked for is known, with no price. */
@@ -57,7 +49,6 @@ public class BillingClient {
     }
 
     public void endConnection() {
-        ready = false;
     }
 
     public static class Builder {

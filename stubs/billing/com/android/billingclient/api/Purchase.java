@@ -37,16 +37,10 @@ public class Purchase {
 
     public static class PurchasesResult {
 
-        private final BillingResult billingResult;
         private final List<Purchase> purchases;
 
-        PurchasesResult(BillingResult billingResult, List<Purchase> purchases) {
-            this.billingResult = billingResult;
+        PurchasesResult(List<Purchase> purchases) {
             this.purchases = purchases;
-        }
-
-        public int getResponseCode() {
-            return billingResult.getResponseCode();
         }
 
         public List<Purchase> getPurchasesList() {

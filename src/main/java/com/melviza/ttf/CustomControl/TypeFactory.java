@@ -4,14 +4,10 @@ import android.content.Context;
 import android.graphics.Typeface;
 
 /**
- * The app's four type faces, loaded once from assets/fonts.
+ * The app's four type faces, made once from the phone's default face: regular, and bold for the
+ * bold, semibold and heavy weights.
  */
 public class TypeFactory {
-
-    private static final String REGULAR = "fonts/Regular.ttf";
-    private static final String BOLD = "fonts/Bold.ttf";
-    private static final String SEMIBOLD = "fonts/SemiBold.ttf";
-    private static final String HEAVY = "fonts/Heavy.ttf";
 
     private final Typeface regular;
     private final Typeface bold;
@@ -19,10 +15,10 @@ public class TypeFactory {
     private final Typeface heavy;
 
     public TypeFactory(Context context) {
-        regular = Typeface.createFromAsset(context.getAssets(), REGULAR);
-        bold = Typeface.createFromAsset(context.getAssets(), BOLD);
-        semibold = Typeface.createFromAsset(context.getAssets(), SEMIBOLD);
-        heavy = Typeface.createFromAsset(context.getAssets(), HEAVY);
+        regular = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
+        bold = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
+        semibold = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
+        heavy = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
     }
 
     public Typeface getRegular() {

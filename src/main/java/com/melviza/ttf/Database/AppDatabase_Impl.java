@@ -3,9 +3,7 @@ package com.melviza.ttf.Database;
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
-import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -38,40 +36,16 @@ public final class AppDatabase_Impl extends AppDatabase {
       public void dropAllTables(@NonNull final SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `alarm_table`");
         db.execSQL("DROP TABLE IF EXISTS `video_table`");
-        if (mCallbacks != null) {
-          for (RoomDatabase.Callback _callback : mCallbacks) {
-            _callback.onDestructiveMigration(db);
-          }
-        }
       }
 
       @Override
       public void onCreate(@NonNull final SupportSQLiteDatabase db) {
-        if (mCallbacks != null) {
-          for (RoomDatabase.Callback _callback : mCallbacks) {
-            _callback.onCreate(db);
-          }
-        }
       }
 
       @Override
       public void onOpen(@NonNull final SupportSQLiteDatabase db) {
         mDatabase = db;
         internalInitInvalidationTracker(db);
-        if (mCallbacks != null) {
-          for (RoomDatabase.Callback _callback : mCallbacks) {
-            _callback.onOpen(db);
-          }
-        }
-      }
-
-      @Override
-      public void onPreMigrate(@NonNull final SupportSQLiteDatabase db) {
-        DBUtil.dropFtsSyncTriggers(db);
-      }
-
-      @Override
-      public void onPostMigrate(@NonNull final SupportSQLiteDatabase db) {
       }
 
       @Override

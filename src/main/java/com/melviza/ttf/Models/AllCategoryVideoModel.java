@@ -5,15 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * Every category with its videos, for the category and video pickers.
+ * Every category by name, for the category picker.
  */
 public class AllCategoryVideoModel {
-
-    @SerializedName("code")
-    public Integer code;
-
-    @SerializedName("message")
-    public String message;
 
     @SerializedName("List")
     public ArrayList<List> List;
@@ -27,21 +21,8 @@ public class AllCategoryVideoModel {
         @SerializedName("Name")
         public String Name;
 
-        @SerializedName("VideoList")
-        public ArrayList<VideoList> VideoList;
-
         public String getName() {
             return Name;
-        }
-
-        public static class VideoList {
-
-            @SerializedName("VideoID")
-            public Integer VideoID;
-
-            public Integer getVideoID() {
-                return VideoID;
-            }
         }
     }
 }

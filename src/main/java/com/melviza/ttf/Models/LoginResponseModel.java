@@ -6,24 +6,10 @@ import com.google.gson.annotations.SerializedName;
  * Login answer: 200 with the member's LoginInfo, 202 with only the token when the member has no
  * subscription, any other code with the message to show.
  */
-public class LoginResponseModel {
-
-    @SerializedName("code")
-    public Integer code;
-
-    @SerializedName("message")
-    public String message;
+public class LoginResponseModel extends CommonModel {
 
     @SerializedName("LoginInfo")
     public LoginInfo LoginInfo;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public LoginInfo getLoginInfo() {
         return LoginInfo;

@@ -5,24 +5,10 @@ import com.google.gson.annotations.SerializedName;
 /**
  * A member's stored profile, as the profile screens refresh their cache from it.
  */
-public class ProfileResponseModel {
-
-    @SerializedName("code")
-    public Integer code;
-
-    @SerializedName("message")
-    public String message;
+public class ProfileResponseModel extends CommonModel {
 
     @SerializedName("ProfileData")
     public ProfileData ProfileData;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public ProfileData getProfileData() {
         return ProfileData;

@@ -5,24 +5,10 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Tells whether an email belongs to a gym member, whose password is reset on the gym host.
  */
-public class UserTypeResponseModel {
-
-    @SerializedName("code")
-    public Integer code;
-
-    @SerializedName("message")
-    public String message;
+public class UserTypeResponseModel extends CommonModel {
 
     @SerializedName("IsGymMember")
     public boolean IsGymMember;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public boolean isGymMember() {
         return IsGymMember;

@@ -7,24 +7,10 @@ import java.util.ArrayList;
 /**
  * The titles a workout alarm can carry.
  */
-public class WorkoutTitleModel {
-
-    @SerializedName("code")
-    public Integer code;
-
-    @SerializedName("message")
-    public String message;
+public class WorkoutTitleModel extends CommonModel {
 
     @SerializedName("Video_List")
     public ArrayList<Video_List> Video_List;
-
-    public Integer getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 
     public ArrayList<Video_List> getVideo_List() {
         return Video_List;

@@ -5,20 +5,10 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The access token that lets one identity join one video-call room.
  */
-public class tokenModel {
-
-    @SerializedName("code")
-    public Integer code;
-
-    @SerializedName("message")
-    public String message;
+public class tokenModel extends CommonModel {
 
     @SerializedName("Token")
     public String Token;
-
-    public Integer getCode() {
-        return code;
-    }
 
     public String getToken() {
         return Token;

@@ -32,7 +32,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -48,6 +51,7 @@ public class PurchaseActivity extends AppCompatActivity implements PurchaseHelpe
     private static final int[] BUTTONS = {R.id.btn_subscription_1, R.id.btn_subscription_2, R.id.btn_subscription_3};
 
     private final Map<String, SkuDetails> offers = new HashMap<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private PurchaseHelper purchaseHelper;
     private String token;
     private int memberId;
@@ -76,6 +80,7 @@ public class PurchaseActivity extends AppCompatActivity implements PurchaseHelpe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         purchaseHelper.endConnection();
     }
 
@@ -129,7 +134,26 @@ public class PurchaseActivity extends AppCompatActivity implements PurchaseHelpe
         APIClient.getClientHeader(token).create(APIInterface.class).AddMembership(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onMembershipAdded, error -> FileLog.e("TAGGG", "AddMembership failed", error));
+                .subscribe(new Observer<CommonModel>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
+                    }
+
+                    @Override
+                    public void onNext(CommonModel answer) {
+                        onMembershipAdded(answer);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        FileLog.e("TAGGG", "AddMembership failed", e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     private void onMembershipAdded(CommonModel answer) {

@@ -29,12 +29,11 @@ public class VimeoExtractor {
     }
 
     /**
-     * Fetches the config of the video with this id; referrer, when not null, is sent as Referer.
+     * Fetches the config of the video with this id. Callers pass no referrer.
      */
     public void fetchVideoWithIdentifier(String identifier, String referrer, final OnVimeoExtractionListener listener) {
-        Request.Builder request = new Request.Builder().url(Constants.VIDEO_URL + "config/" + identifier);
-        if (referrer != null) request.header("Referer", referrer);
-        client.newCall(request.build()).enqueue(new Callback() {
+        Request request = new Request.Builder().url(Constants.VIDEO_URL + "config/" + identifier).build();
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 listener.onFailure(e);

@@ -22,7 +22,7 @@ public class PaidBilling {
         asked = true;
         try {
             Purchase month = new Purchase("{\"productId\": \"subscription_1\", \"orderId\": \"GPA.3301-0001\", \"packageName\": \"com.melviza.ttf\"}", "");
-            return new Purchase.PurchasesResult(new BillingResult(BillingClient.BillingResponseCode.OK), List.of(month));
+            return new Purchase.PurchasesResult(List.of(month));
         } catch (JSONException e) {
             throw new AssertionError(e);
         }

@@ -12,10 +12,6 @@ public class AAChartView extends View {
 
     private AAChartModel chartModel;
 
-    public AAChartView(Context context) {
-        super(context);
-    }
-
     public AAChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

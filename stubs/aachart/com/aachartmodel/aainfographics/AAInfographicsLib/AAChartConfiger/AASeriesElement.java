@@ -6,11 +6,9 @@ package com.aachartmodel.aainfographics.AAInfographicsLib.AAChartConfiger;
 
 public class AASeriesElement {
 
-    private String name;
     private Object[] data = new Object[0];
 
     public AASeriesElement name(String name) {
-        this.name = name;
         return this;
     }
 
@@ -29,10 +27,6 @@ public class AASeriesElement {
     public AASeriesElement data(Object[] data) {
         this.data = data;
         return this;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public Object[] getData() {

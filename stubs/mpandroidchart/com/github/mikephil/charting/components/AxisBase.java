@@ -12,7 +12,6 @@ public abstract class AxisBase extends ComponentBase {
     private float axisMaximum;
     private boolean customMinimum;
     private boolean customMaximum;
-    private float granularity = 1f;
     private boolean drawGridLines = true;
     private ValueFormatter valueFormatter;
 
@@ -43,11 +42,6 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setGranularity(float granularity) {
-        this.granularity = granularity;
-    }
-
-    public float getGranularity() {
-        return granularity;
     }
 
     public void setDrawGridLines(boolean enabled) {

@@ -15,20 +15,13 @@ import java.util.List;
 public class LineDataSet implements ILineDataSet {
 
     private final List<Entry> entries;
-    private final String label;
-    private boolean drawFilled;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
-        this.label = label;
     }
 
     public List<Entry> getEntries() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     @Override
@@ -79,7 +72,6 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setDrawFilled(boolean filled) {
-        drawFilled = filled;
     }
 
     public void setFillDrawable(Drawable drawable) {
