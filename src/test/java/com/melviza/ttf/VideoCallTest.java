@@ -79,12 +79,12 @@ public class VideoCallTest {
         PlayerView player = alex.findViewById(R.id.video_player);
         TestBackend.playUntil(() -> streamOf(player.getPlayer()).endsWith("/90001002-720p.wav"));
 
-        Video_Activity bea = joinCall("bea@ttf.test", "jabjab55", false);
-        TestBackend.waitFor(() -> alex.usedVideoList.size() == 1 && bea.usedVideoList.size() == 1);
-        assertEquals(List.of("Bea Cole"), alex._Connected_User);
-        assertEquals(List.of("Alex Stone"), bea._Connected_User);
-        LinearLayout beasTiles = bea.findViewById(R.id.ctn_participants);
-        assertEquals(2, beasTiles.getChildCount());
+        Video_Activity gina = joinCall("gina@ttf.test", "gympass1", false);
+        TestBackend.waitFor(() -> alex.usedVideoList.size() == 1 && gina.usedVideoList.size() == 1);
+        assertEquals(List.of("Gina Hall"), alex._Connected_User);
+        assertEquals(List.of("Alex Stone"), gina._Connected_User);
+        LinearLayout ginasTiles = gina.findViewById(R.id.ctn_participants);
+        assertEquals(2, ginasTiles.getChildCount());
     }
 
     @Test
@@ -92,11 +92,11 @@ public class VideoCallTest {
         TestContacts.install(new String[]{"Alex", "+15550001001"}, new String[]{"Carl", "+15550001006"});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Video_Activity alex = joinCall("alex@ttf.test", "boxing123", true);
-        Video_Activity bea = joinCall("bea@ttf.test", "jabjab55", false);
-        TestBackend.waitFor(() -> bea.usedVideoList.size() == 1);
+        Video_Activity gina = joinCall("gina@ttf.test", "gympass1", false);
+        TestBackend.waitFor(() -> gina.usedVideoList.size() == 1);
 
-        bea.findViewById(R.id.btn_invite).performClick();
-        RecyclerView users = bea.findViewById(R.id.rv_users);
+        gina.findViewById(R.id.btn_invite).performClick();
+        RecyclerView users = gina.findViewById(R.id.rv_users);
         TestBackend.waitFor(() -> users.getAdapter() != null);
         users.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         users.layout(0, 0, 1080, 2000);
@@ -106,7 +106,7 @@ public class VideoCallTest {
         assertTrue(!((CheckBox) users.getChildAt(1).findViewById(R.id.cbProduk)).isChecked());
 
         users.getChildAt(1).performClick();
-        bea.findViewById(R.id.btn_send_invite).performClick();
+        gina.findViewById(R.id.btn_send_invite).performClick();
         TestBackend.waitFor(() -> backend.store().pushes().size() == 1);
         assertEquals(106, backend.store().pushes().get(0).get("MemberID").getAsInt());
         assertTrue(backend.store().pushes().get(0).get("Info").getAsString().contains(ROOM));
