@@ -65,10 +65,15 @@ public final class Screens {
         return snackbar(activity);
     }
 
-    /** The row of the list, laid out on a phone-sized screen, that shows this text. */
-    public static View row(RecyclerView list, String text) {
+    /** Lays the list out on a phone-sized screen, so that its rows exist. */
+    public static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
+    }
+
+    /** The row of the list, laid out on a phone-sized screen, that shows this text. */
+    public static View row(RecyclerView list, String text) {
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }

@@ -54,18 +54,13 @@ public class UserListActivityTest {
         UserListActivity screen = Robolectric.buildActivity(UserListActivity.class, intent).setup().get();
         RecyclerView users = screen.findViewById(R.id.rvListProduk);
         TestBackend.waitFor(() -> users.getAdapter() != null);
-        layOut(users);
+        Screens.layOut(users);
         return screen;
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
     }
 
     private static List<String> shownNames(UserListActivity screen) {
         RecyclerView users = screen.findViewById(R.id.rvListProduk);
-        layOut(users);
+        Screens.layOut(users);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < users.getChildCount(); i++) names.add(Screens.texts(users.getChildAt(i)).get(1));
         return names;

@@ -98,8 +98,7 @@ public class VideoCallTest {
         gina.findViewById(R.id.btn_invite).performClick();
         RecyclerView users = gina.findViewById(R.id.rv_users);
         TestBackend.waitFor(() -> users.getAdapter() != null);
-        users.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        users.layout(0, 0, 1080, 2000);
+        Screens.layOut(users);
         assertEquals(2, users.getChildCount());
         assertEquals("Alex Stone", Screens.texts(users.getChildAt(0)).get(1));
         assertTrue(((CheckBox) users.getChildAt(0).findViewById(R.id.cbProduk)).isChecked());
