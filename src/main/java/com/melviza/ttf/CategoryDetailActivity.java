@@ -1032,7 +1032,7 @@ public class CategoryDetailActivity extends AppCompatActivity
                                 }
                             });
 
-                            if (isMemberUser)
+                            if (isMemberUser && menu_item != null)
                                 menu_item.setVisible(true);
                             // These remember the video now in the player. fillList uses the
                             // numeric ID to restore the playing row, and the user-list screen
@@ -1560,9 +1560,9 @@ public class CategoryDetailActivity extends AppCompatActivity
         getMenuInflater().inflate(R.menu.main_video, menu);
         menu_item = menu.findItem(R.id.action_video);
         menu_history_item = menu.findItem(R.id.action_history);
-        // Both items start hidden. The share item appears once a video loads for a member, and the
-        // history item follows ShowHistoryIcon.
-        menu_item.setVisible(false);
+        // The share item shows for a member once a video has loaded, and the history item follows
+        // ShowHistoryIcon.
+        menu_item.setVisible(isMemberUser && !_videoId.equals(""));
         menu_history_item.setVisible(false);
         ShowHistoryIcon();
         return true;

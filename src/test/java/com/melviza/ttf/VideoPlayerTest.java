@@ -17,7 +17,6 @@ import com.aachartmodel.aainfographics.AAInfographicsLib.AAChartConfiger.AAChart
 import com.google.android.exoplayer2.Player;
 import com.google.gson.JsonObject;
 import com.melviza.ttf.Database.AppDatabase;
-import com.melviza.ttf.Database.AppExecutors;
 import com.melviza.ttf.Database.CartDao;
 import com.melviza.ttf.Database.CategoryVideoTable;
 
@@ -31,7 +30,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 
 import stubs.backend.BackendServer;
 
@@ -113,19 +111,10 @@ public class VideoPlayerTest {
         long saved = row(1002).getPausetime();
         assertTrue(saved > 700);
 
-        // the disk answers after the screen has drawn its first frame, as on a phone
-        CountDownLatch slowDisk = new CountDownLatch(1);
-        AppExecutors.getInstance().diskIO().execute(() -> {
-            try {
-                slowDisk.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        });
         CategoryDetailActivity again = CategoryDetailActivityTest.openCategory(1);
-        slowDisk.countDown();
         TestBackend.playUntil(() -> streamOf(player(again)).endsWith("/90001002-720p.wav"));
         assertTrue(player(again).getCurrentPosition() >= saved);
+        assertTrue(again.menu_item.isVisible());
     }
 
     @Test
