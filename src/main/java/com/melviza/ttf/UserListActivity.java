@@ -98,8 +98,8 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
     SharedPreferencesUtility _shared_prefrance;
 
     /**
-     * Only the 500 ms progress ticker is added here. The API observers are not, so clearing this
-     * stops the animation but leaves a request running.
+     * Holds the 500 ms progress ticker and the API subscriptions. DismissProgress clears it once a
+     * request has answered, and leaving the screen clears it so no answer reaches a closed screen.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -410,7 +410,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -503,6 +503,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void onError(Throwable e) {
                         DismissProgress();
+                        Toast.makeText(UserListActivity.this, getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -512,6 +513,12 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
                     }
 
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /*check expire at click logout button it navigat to splash screen*/
@@ -574,7 +581,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -608,11 +615,13 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
                     @Override
                     public void onError(Throwable e) {
                         DismissProgress();
+                        btnstartcall.setEnabled(true);
                     }
 
                     @Override
                     public void onComplete() {
                         DismissProgress();
+                        btnstartcall.setEnabled(true);
                         FileLog.e("TAGGG", "Number converter String  here onComplete>> ");
                     }
 
@@ -640,8 +649,10 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
                 if (CommonFunction.isInternetAvailable(UserListActivity.this)) {
 
                     SharedPreferencesUtility _shared_preferance = new SharedPreferencesUtility(UserListActivity.this);
-                    // The room name is the current time in milliseconds as a decimal string.
+                    // The room name is the current time in milliseconds as a decimal string. The
+                    // button stays off until this invitation has answered, so one tap sends one.
                     String room = Long.toString(new Date().getTime());
+                    btnstartcall.setEnabled(false);
                     SendNotification(memberidstring, _shared_preferance.getFirstname(), videoserverid, room);
 
                 } else {

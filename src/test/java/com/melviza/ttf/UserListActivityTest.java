@@ -1,17 +1,28 @@
 package com.melviza.ttf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.melviza.ttf.Adapter.SelectedUserAdapter;
+import com.melviza.ttf.Models.Users;
 import com.melviza.ttf.Utility.CommonFunction;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -72,6 +84,61 @@ public class UserListActivityTest {
         assertEquals(List.of("Bea Cole", "Carl Diaz", "Dana Ames", "Eli Bond", "Gina Hall"), shownNames(screen));
         ((EditText) screen.findViewById(R.id.auto_complete)).setText("da");
         assertEquals(List.of("Dana Ames"), shownNames(screen));
+    }
+
+    @Test
+    public void usersSelectedThenHiddenBySearchStillCountTowardsThree() {
+        UserListActivity screen = open();
+        RecyclerView users = screen.findViewById(R.id.rvListProduk);
+        users.getChildAt(0).performClick();
+        users.getChildAt(1).performClick();
+        EditText search = screen.findViewById(R.id.auto_complete);
+        search.setText("dana");
+        Screens.layOut(users);
+        users.getChildAt(0).performClick();
+        search.setText("eli");
+        Screens.layOut(users);
+        users.getChildAt(0).performClick();
+        assertEquals(screen.getString(R.string.txt_room_capacity), ShadowToast.getTextOfLatestToast());
+        assertTrue(!((CheckBox) users.getChildAt(0).findViewById(R.id.cbProduk)).isChecked());
+        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.rvListProdukselected)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecycledRowOfAUserWithoutPhotoShowsNoEarlierPhoto() {
+        UserListActivity screen = open();
+        Users withPhoto = new Users();
+        withPhoto.setUserName("Bea Cole");
+        withPhoto.setProfile_Photo(backend.baseUrl() + "/media/member/105.jpg");
+        Users withoutPhoto = new Users();
+        withoutPhoto.setUserName("Carl Diaz");
+        List<Users> shown = new ArrayList<>(List.of(withPhoto));
+        SelectedUserAdapter adapter = new SelectedUserAdapter(screen, shown, screen);
+        SelectedUserAdapter.MyViewHolder row = adapter.onCreateViewHolder(new FrameLayout(screen), 0);
+        adapter.onBindViewHolder(row, 0);
+        ImageView photo = ((RecyclerView.ViewHolder) row).itemView.findViewById(R.id.imgprofile);
+        assertNotNull(photo.getDrawable());
+
+        shown.set(0, withoutPhoto);
+        adapter.onBindViewHolder(row, 0);
+        assertNull(photo.getDrawable());
+    }
+
+    @Test
+    public void leavingBeforeTheListAnswersLeavesItUnbuilt() {
+        // the request waits on a scheduler of the test's until the screen is gone
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class);
+            ActivityController<UserListActivity> controller = Robolectric.buildActivity(UserListActivity.class, intent).setup();
+            controller.pause().stop().destroy();
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(((RecyclerView) controller.get().findViewById(R.id.rvListProduk)).getAdapter());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

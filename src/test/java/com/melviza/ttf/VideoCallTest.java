@@ -154,5 +154,6 @@ public class VideoCallTest {
         TestBackend.playUntil(() -> streamOf(player.getPlayer()).endsWith("/youtube-4DOHUzTdS_8.wav"));
         assertEquals(View.VISIBLE, player.getVisibility());
         eli.disconnect();
+        TestBackend.waitFor(() -> participants.getChildCount() == 1);
     }
 }

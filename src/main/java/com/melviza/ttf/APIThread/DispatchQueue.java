@@ -20,24 +20,24 @@ public class DispatchQueue extends Thread {
     @Override
     public void run() {
         Looper.prepare();
-        // The handler must exist before the notify below, because woken callers read it right
-        // away.
-        handler = new Handler();
+        // The handler is set under the lock that callers check it under, so none can miss the
+        // wake-up, and every waiting caller is woken.
         synchronized (handlerSyncObject) {
-            handlerSyncObject.notify();
+            handler = new Handler();
+            handlerSyncObject.notifyAll();
         }
         Looper.loop();
     }
 
     private void sendMessage(Message msg, int delay) {
-        if (handler == null) {
-            try {
-                synchronized (handlerSyncObject) {
+        try {
+            synchronized (handlerSyncObject) {
+                while (handler == null) {
                     handlerSyncObject.wait();
                 }
-            } catch (Throwable e) {
-                e.printStackTrace();
             }
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
         if (handler == null) {
             return;
@@ -55,18 +55,18 @@ public class DispatchQueue extends Thread {
     }
 
     /**
-     * If the handler is not ready yet, callers block until the looper thread signals. If it is
-     * still unset after waking, the runnable is dropped without notice.
+     * If the handler is not ready yet, callers block until the looper thread has set it. If the
+     * wait is interrupted first, the runnable is dropped without notice.
      */
     public void postRunnable(Runnable runnable, int delay) {
-        if (handler == null) {
-            try {
-                synchronized (handlerSyncObject) {
+        try {
+            synchronized (handlerSyncObject) {
+                while (handler == null) {
                     handlerSyncObject.wait();
                 }
-            } catch (Throwable e) {
-                e.printStackTrace();
             }
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
 
         if (handler == null) {

@@ -62,7 +62,11 @@ public class SelectedUserAdapter extends RecyclerView.Adapter<SelectedUserAdapte
         holder.fram_oval.setBackgroundResource(produkList.get(position).getBackground());
 
         // Only a non-null photo is requested. The male drawable is shown until the bitmap arrives.
-        if (produkList.get(position).getProfile_Photo() != null) {
+        // A user without one shows the initials, so a recycled row drops the previous photo.
+        if (produkList.get(position).getProfile_Photo() == null) {
+            Glide.clear(holder.imgprofile);
+            holder.imgprofile.setImageDrawable(null);
+        } else {
             Glide
                     .with(ApplicationClass.applicationContext)
                     .load(produkList.get(position).getProfile_Photo())

@@ -34,6 +34,8 @@ import java.util.List;
 public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyViewHolder> {
 
     private List<Users> produkList;
+    /** Every user given at construction; filterList narrows only produkList. */
+    private List<Users> allUsers;
     private Context mContext;
     @NonNull
     private OnItemCheckListener onItemCheckListener;
@@ -44,6 +46,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
                            @NonNull OnItemCheckListener onItemCheckListener) {
         this.mContext = mContext;
         this.produkList = produkList;
+        this.allUsers = produkList;
         this.onItemCheckListener = onItemCheckListener;
         inflater = LayoutInflater.from(mContext);
     }
@@ -60,7 +63,12 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
         holder.txtname.setText(produkList.get(position).getUserName());
         holder.txt_short.setText(produkList.get(position).getShort_UserName());
         holder.fram_oval.setBackgroundResource(produkList.get(position).getBackground());
-        if (produkList.get(position).getProfile_Photo() != null) {
+        if (produkList.get(position).getProfile_Photo() == null) {
+            // A user without a photo shows the initials, so a recycled row drops the previous
+            // user's photo and any load still pending for it.
+            Glide.clear(holder.imgprofile);
+            holder.imgprofile.setImageDrawable(null);
+        } else {
 
             // The application context ties the load to the app rather than to a screen; the male
             // drawable shows until the bitmap arrives.
@@ -101,8 +109,8 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
                 // SetCountLimit is overwritten before it is used.
                 count=0;
 
-                for (int i = 0; i < produkList.size(); i++) {
-                    if(produkList.get(i)
+                for (int i = 0; i < allUsers.size(); i++) {
+                    if(allUsers.get(i)
                         .isSelected())
                     {
                         count++;
@@ -153,8 +161,8 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
     }
 
     /**
-     * Selection is stored on the Users objects, not by position, and the count only covers the
-     * list currently shown, so selected users hidden by a filter are not counted.
+     * Selection is stored on the Users objects, not by position, and the count covers every user,
+     * so selected users hidden by a filter still count towards the limit.
      */
     public void filterList(ArrayList<Users> filterdNames) {
         this.produkList = filterdNames;

@@ -52,7 +52,11 @@ public class GenerateNotification {
         // a new copy being stacked.
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         notificationIntent.putExtra("groupid",101);
-        PendingIntent pending = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        // The notification ID is the time in whole seconds, so two posts within the same second
+        // share an ID and the second one replaces the first. For example, 5000 ms and 5999 ms both
+        // give 5. It is also the request code, so each notification's one-shot tap is its own.
+        int i=(int)(System.currentTimeMillis()/1000);
+        PendingIntent pending = PendingIntent.getActivity(context, i, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
         androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(ApplicationClass.getApp(), NOTIFICATION_CHANNEL_ID);
         // On O and later the channel's sound, lights and vibration take effect instead of these
         // builder settings. The vibrate pattern means 0 ms delay, 500 ms on, then 1000 ms off.
@@ -64,10 +68,6 @@ public class GenerateNotification {
                 .setDefaults(Notification.DEFAULT_LIGHTS)
                 .setSound(Uri.parse("android.resource://" + ApplicationClass.getApp().getPackageName() + "/2131755010"))
                 .setContentIntent(pending);
-        // The notification ID is the time in whole seconds, so two posts within the same second
-        // share an ID and the second one replaces the first. For example, 5000 ms and 5999 ms both
-        // give 5.
-        int i=(int)(System.currentTimeMillis()/1000);
         notificationManager.notify(i, builder.build());
     }
 }

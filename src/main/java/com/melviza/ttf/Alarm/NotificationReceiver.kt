@@ -18,7 +18,7 @@ class NotificationReceiver : BroadcastReceiver() {
         val types = if (intent != null) {
             if (intent.hasExtra("title")) {
                 Log.e("TAGGG", "okhttp Date onReceive <>> ${intent.getStringExtra("title")} TIME ${intent.getLongExtra("time", 0L)} TYPESS ${intent.extras!!.getString("intentType")}")
-                title = intent.getStringExtra("title")
+                title = intent.getStringExtra("title") ?: ""
             }
             // A missing extra becomes the text "null" here, which matches neither type, so nothing
             // is shown.

@@ -113,32 +113,31 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             } catch (Exception e) {
                 // Fallback extras are server ID 0 and an empty path; the room name is still read
-                // from temp_data.
+                // from temp_data, which is null when the message carries no Info.
                 intent.putExtra("videoserverid",0);
                 intent.putExtra("videoid","");
-                intent.putExtra("roomname", temp_data.getRoomName());
+                intent.putExtra("roomname", temp_data == null ? "" : temp_data.getRoomName());
                 intent.putExtra("creator", false);
             }
-            // With request code 0 and FLAG_UPDATE_CURRENT, every notification shares one
-            // PendingIntent whose extras are replaced. Tapping an older notification therefore
-            // opens the latest message's video.
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent,
+            // The request code is the notification's time in whole seconds, as its id below, so
+            // each notification keeps its own PendingIntent and a tap opens that message's video.
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), (int) (System.currentTimeMillis() / 1000), intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
         @SuppressLint("ServiceCast") NotificationManager notificationManager = (NotificationManager) this.getSystemService(this.NOTIFICATION_SERVICE);
 
         Uri sound1;
-        Log.e("TAGGG","Condition Check 1 "+ sound.equals("default") +" DEF "+sound);
-        Log.e("TAGGG","Condition Check 2 "+ sound.equals("Alarm2") +" DEF "+sound);
-        Log.e("TAGGG","Condition Check 3 "+ sound.equals("Alarm1") +" DEF "+sound);
-        // Matching is case-sensitive. Any other name, "Alarm1" included, falls through to
-        // R.raw.alarm.
-        if (sound.equals("default")) {
+        Log.e("TAGGG","Condition Check 1 "+ "default".equals(sound) +" DEF "+sound);
+        Log.e("TAGGG","Condition Check 2 "+ "Alarm2".equals(sound) +" DEF "+sound);
+        Log.e("TAGGG","Condition Check 3 "+ "Alarm1".equals(sound) +" DEF "+sound);
+        // Matching is case-sensitive. Any other name, "Alarm1" included, and a message without a
+        // sound fall through to R.raw.alarm.
+        if ("default".equals(sound)) {
             sound1 = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        } else if (sound.equals("alarm2")) {
+        } else if ("alarm2".equals(sound)) {
             sound1 = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE
                     + "://" + ApplicationClass.getApp().getPackageName() + "/" + R.raw.alarm2);
-        } else if (sound.equals("alarm1")) {
+        } else if ("alarm1".equals(sound)) {
             sound1 = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE
                     + "://" + ApplicationClass.getApp().getPackageName() + "/" + R.raw.alarm1);
         } else {

@@ -195,7 +195,7 @@ public class AlarmActivity extends AppCompatActivity implements AdapterView.OnIt
                     @Override
                     public void onError(Throwable e) {
                         DismissProgress();
-
+                        showSnackBar(getString(R.string.error_internet));
                     }
 
                     @Override
@@ -360,8 +360,9 @@ public class AlarmActivity extends AppCompatActivity implements AdapterView.OnIt
                 @Override
                 public void run() {
                     // The placeholder text means no date/time has been picked since the last
-                    // refresh, so nothing is saved.
-                    if (!txt_datetime.getText().toString().equals(getString(R.string.text_date_time))) {
+                    // refresh, and no selected title means the titles did not load: either way
+                    // nothing is saved.
+                    if (!txt_datetime.getText().toString().equals(getString(R.string.text_date_time)) && spinner_alarm.getSelectedItem() != null) {
                         AlarmTable table = new AlarmTable();
                         table.setAlarmTime(seconds);
                         table.setIsrepeat(switch_match.isChecked());
@@ -376,7 +377,7 @@ public class AlarmActivity extends AppCompatActivity implements AdapterView.OnIt
                         new Utils().setAlarm(ApplicationClass.getApp(), seconds, id, ((WorkoutTitleModel.Video_List) spinner_alarm.getSelectedItem()).getNotificationText(), switch_match.isChecked());
                         FillData();
                     } else {
-                        showSnackBar("Please select alarm time.");
+                        showSnackBar(spinner_alarm.getSelectedItem() == null ? "Please select alarm title." : "Please select alarm time.");
                     }
                 }
             });

@@ -157,7 +157,20 @@ class RoomActivity : AppCompatActivity(),
         videoTrack: RemoteVideoTrackPublication,
         remoteVideoTrack: RemoteVideoTrack
     ) {
-        usedVideoList.remove(participant)
+        removeRemoteParticipantVideo(participant, remoteVideoTrack)
+    }
+
+    override fun onParticipantDisconnected(room: Room, remoteParticipant: RemoteParticipant) {
+        removeRemoteParticipantVideo(remoteParticipant, remoteParticipant.remoteVideoTracks.firstOrNull()?.remoteVideoTrack)
+    }
+
+    // The participant's view leaves the container with its renderer, and the main view goes back
+    // to the local camera when it was showing their track.
+    private fun removeRemoteParticipantVideo(participant: RemoteParticipant, videoTrack: RemoteVideoTrack?) {
+        val video = usedVideoList.remove(participant) ?: return
+        videoTrack?.removeRenderer(video)
+        bind.ctnParticipants.removeView(video)
+        if (trackOnMain == videoTrack) setTrackToMain(localVideoTrack)
     }
 
     lateinit var appContext: Context

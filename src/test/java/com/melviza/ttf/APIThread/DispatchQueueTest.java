@@ -39,4 +39,42 @@ public class DispatchQueueTest {
         assertEquals(List.of("first@workQueue", "second@workQueue", "delayed"), ran);
         queue.handler.getLooper().quit();
     }
+
+    private static final CountDownLatch LOOPER_MAY_START = new CountDownLatch(1);
+
+    /** A queue whose looper thread starts only once the test lets it. */
+    private static class LateQueue extends DispatchQueue {
+        LateQueue() {
+            super("lateQueue");
+        }
+
+        @Override
+        public void run() {
+            try {
+                LOOPER_MAY_START.await();
+            } catch (InterruptedException e) {
+                return;
+            }
+            super.run();
+        }
+    }
+
+    @Test
+    public void everyCallerWaitingForTheLooperGetsItsWorkRun() throws Exception {
+        DispatchQueue queue = new LateQueue();
+        CountDownLatch ran = new CountDownLatch(2);
+        List<Thread> callers = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            Thread caller = new Thread(() -> queue.postRunnable(ran::countDown));
+            caller.setDaemon(true);
+            caller.start();
+            callers.add(caller);
+        }
+        for (Thread caller : callers) {
+            while (caller.getState() != Thread.State.WAITING) Thread.sleep(5);
+        }
+        LOOPER_MAY_START.countDown();
+        assertTrue(ran.await(10, TimeUnit.SECONDS));
+        queue.handler.getLooper().quit();
+    }
 }

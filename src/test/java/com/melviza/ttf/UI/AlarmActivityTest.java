@@ -26,6 +26,7 @@ import com.melviza.ttf.Disk;
 import com.melviza.ttf.R;
 import com.melviza.ttf.Screens;
 import com.melviza.ttf.TestBackend;
+import com.melviza.ttf.Utility.SharedPreferencesUtility;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,5 +153,34 @@ public class AlarmActivityTest {
         assertEquals(2131755010, R.raw.alarm2);
         assertEquals("android.resource://com.melviza.ttf/2131755010", notifications.getNotificationChannel(notification.getChannelId()).getSound().toString());
         assertEquals(SplashActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        // a notification's id is its second: the next alarm must come in a later second to stand beside it
+        long second = notification.when / 1000;
+        while (System.currentTimeMillis() / 1000 == second) Thread.sleep(10);
+        RuntimeEnvironment.getApplication().sendBroadcast(alarm);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        posted = shadowOf(notifications).getAllNotifications();
+        assertEquals(2, posted.size());
+        takeStartedScreens();
+        for (Notification each : posted) each.contentIntent.send();
+        assertEquals(2, takeStartedScreens());
+    }
+
+    /** Counts the screens started since the last call, and forgets them. */
+    private static int takeStartedScreens() {
+        int started = 0;
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) started++;
+        return started;
+    }
+
+    @Test
+    public void saveWithoutLoadedTitlesAsksForATitleAndStoresNothing() throws Exception {
+        new SharedPreferencesUtility(RuntimeEnvironment.getApplication()).setToken("expired");
+        AlarmActivity screen = Robolectric.setupActivity(AlarmActivity.class);
+        assertEquals("Your session has expired. Please log in again.", Screens.awaitSnackbar(screen));
+        pickTomorrowMorning(screen);
+        screen.findViewById(R.id.btn_save).performClick();
+        TestBackend.playUntil(() -> "Please select alarm title.".equals(Screens.snackbar(screen)));
+        assertTrue(storedAlarms().isEmpty());
     }
 }
