@@ -734,6 +734,7 @@ public class CategoryDetailActivity extends AppCompatActivity
             @Override
             public void onError(Throwable e) {
                 DismissProgress();
+                Toast.makeText(CategoryDetailActivity.this, getString(R.string.error_internet), Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -1029,6 +1030,13 @@ public class CategoryDetailActivity extends AppCompatActivity
                                             ExoPlayerManager.getSharedInstance(CategoryDetailActivity.this).playStream(videoUrl, 0L);
                                         }
                                     }
+                                    // Queued after the start, so a screen paused meanwhile stops it.
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (isRedirect && _manager != null) _manager.stopPlayer(true);
+                                        }
+                                    });
                                 }
                             });
 
@@ -1040,7 +1048,8 @@ public class CategoryDetailActivity extends AppCompatActivity
                             _videoId = item.getVideoPath();
                             _int_videoId = item.getVideoID();
                             // isRedirect is true while the activity is paused. A video whose
-                            // extraction finishes in the background is stopped at once.
+                            // extraction finishes in the background is stopped at once, and
+                            // again once the disk task above has started it.
                             if (isRedirect)
                                 if (_manager != null)
                                     _manager.stopPlayer(true);
@@ -1407,7 +1416,7 @@ public class CategoryDetailActivity extends AppCompatActivity
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fill_chart);
             set.setFillDrawable(drawable);
         } else {
-            set.setFillColor(R.color.black);
+            set.setFillColor(getResources().getColor(R.color.black));
         }
         set.setAxisDependency(YAxis.AxisDependency.LEFT);
 

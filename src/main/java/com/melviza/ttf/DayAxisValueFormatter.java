@@ -157,19 +157,19 @@ public class DayAxisValueFormatter extends ValueFormatter
     }
 
     /**
-     * Maps a day count to a year by fixed cut-offs. Up to 366 is 2016, and each further 364 days
-     * is one more year. Everything above 1458 is 2020.
+     * Maps a day count to a year by fixed cut-offs. Up to 366 is 2016, a leap year, and each
+     * further 365 days is one more year. Everything above 1461 is 2020.
      */
     private int determineYear(int days)
     {
 
         if (days <= 366)
             return 2016;
-        else if (days <= 730)
+        else if (days <= 731)
             return 2017;
-        else if (days <= 1094)
+        else if (days <= 1096)
             return 2018;
-        else if(days <= 1458)
+        else if(days <= 1461)
             return 2019;
         else
             return 2020;

@@ -293,6 +293,7 @@ public class DialogActionview extends FrameLayout implements ButtonInterface, Vi
                 @Override
                 public void onError(Throwable e) {
                     _callbackInterface.onHideProgress();
+                    _callbackInterface.onShowToastMessage(_context.getString(R.string.error_internet));
                 }
 
                 @Override
@@ -446,6 +447,7 @@ public class DialogActionview extends FrameLayout implements ButtonInterface, Vi
             public void onError(Throwable e)
             {
                 _callbackInterface.onHideProgress();
+                Toast.makeText(_context, _context.getString(R.string.error_internet), Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -544,7 +546,7 @@ public class DialogActionview extends FrameLayout implements ButtonInterface, Vi
             set.setFillDrawable(drawable);
         } else
         {
-            set.setFillColor(R.color.black);
+            set.setFillColor(getResources().getColor(R.color.black));
         }
 
         set.setAxisDependency(YAxis.AxisDependency.LEFT);

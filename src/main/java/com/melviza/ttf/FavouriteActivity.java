@@ -1528,7 +1528,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
             Drawable drawable = ContextCompat.getDrawable(FavouriteActivity.this, R.drawable.fill_chart);
             set.setFillDrawable(drawable);
         } else {
-            set.setFillColor(R.color.black);
+            set.setFillColor(getResources().getColor(R.color.black));
         }
 
         set.setAxisDependency(YAxis.AxisDependency.LEFT);

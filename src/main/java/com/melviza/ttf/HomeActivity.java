@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
@@ -366,6 +367,7 @@ public class HomeActivity extends AppCompatActivity implements CategoryInterface
             public void onError(Throwable e) {
 
                 DismissProgress();
+                Toast.makeText(HomeActivity.this, getString(R.string.error_internet), Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -691,12 +693,16 @@ public class HomeActivity extends AppCompatActivity implements CategoryInterface
                         intentStart.putExtra("islogout", "yes");
                         startActivity(intentStart);
                         finish();
+                    } else {
+                        // A failed re-login still loads the categories with the stored token, whose
+                        // own answer decides what the user sees.
+                        GetCategorydata();
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-
+                    GetCategorydata();
                 }
 
                 @Override
@@ -983,7 +989,7 @@ public class HomeActivity extends AppCompatActivity implements CategoryInterface
                 if (!edit_phonenumber.getText().toString().equals("")) {
                     if (!isValidPhoneNumber(edit_phonenumber.getText().toString())) {
                         edit_phonenumber.setError(getString(R.string.valid_phonenumber));
-                        edit_phonenumber.setFocusable(false);
+                        edit_phonenumber.setFocusable(true);
                     } else {
                         AddPhoneNumber(edit_phonenumber.getText().toString().trim(), progressBar_cyclic);
                     }

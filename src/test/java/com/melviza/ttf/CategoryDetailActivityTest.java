@@ -1,6 +1,7 @@
 package com.melviza.ttf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.melviza.ttf.APIThread.APIClient;
 import com.melviza.ttf.APIThread.APIInterface;
+import com.melviza.ttf.Adapter.EquipmentListAdapter;
 import com.melviza.ttf.CustomControl.DatePicker.CalendarPickerView;
 import com.melviza.ttf.Database.AppDatabase;
 import com.melviza.ttf.Database.CategoryVideoTable;
@@ -76,6 +79,11 @@ public class CategoryDetailActivityTest {
     public static void closeScreens() {
         for (ActivityController<CategoryDetailActivity> screen : opened) screen.pause().stop().destroy();
         opened.clear();
+    }
+
+    /** The category screen opened last, to drive its lifecycle. */
+    public static ActivityController<CategoryDetailActivity> lastOpened() {
+        return opened.get(opened.size() - 1);
     }
 
     /** Opens the category the way the home screen's list does. */
@@ -198,6 +206,21 @@ public class CategoryDetailActivityTest {
         }
         Screens.press(DialogInterface.BUTTON_POSITIVE);
         assertEquals(List.of("Dumbbell press"), namesAfterFilter(screen, all));
+    }
+
+    @Test
+    public void anEquipmentRowRedrawnWithoutImageDropsTheEarlierOne() {
+        Screens.signIn("alex@ttf.test", "boxing123");
+        CategoryDetailActivity screen = openCategory(4);
+        chooseChip(screen, R.string.equipment);
+        RecyclerView equipment = Screens.dialog().findViewById(R.id.rvEquipmentList);
+        TestBackend.waitFor(() -> equipment.getChildCount() == 4);
+        ImageView image = equipment.getChildAt(0).findViewById(R.id.img_equipment);
+        assertNotNull(image.getDrawable());
+
+        ((EquipmentListAdapter) equipment.getAdapter()).GetList().get(0).setImagePath("");
+        equipment.getAdapter().notifyItemChanged(0, "image");
+        TestBackend.waitFor(() -> image.getDrawable() == null);
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -110,6 +111,7 @@ public class HomeActivityTest {
         ((EditText) dialog.findViewById(R.id.edit_phonenumber)).setText("12");
         dialog.findViewById(R.id.btn_submit).performClick();
         assertEquals(home.getString(R.string.valid_phonenumber), ((EditText) dialog.findViewById(R.id.edit_phonenumber)).getError().toString());
+        assertTrue(dialog.findViewById(R.id.edit_phonenumber).isFocusableInTouchMode());
 
         ((EditText) dialog.findViewById(R.id.edit_phonenumber)).setText("+15550004444");
         dialog.findViewById(R.id.btn_submit).performClick();
@@ -147,6 +149,18 @@ public class HomeActivityTest {
         openHome();
         assertFalse(stored.getToken().equals(yesterdays));
         assertFalse(stored.getCurrentDate().equals("01-01-2000"));
+    }
+
+    @Test
+    public void aFailedDailyReLoginStillLoadsTheCategoriesOrSaysWhyNot() {
+        SharedPreferencesUtility stored = Screens.signIn("gina@ttf.test", "gympass1");
+        stored.setCurrentDate("01-01-2000");
+        stored.setPassword("changed-elsewhere");
+        assertEquals(4, categoryCount(openHome()));
+
+        TestBackend.goOffline();
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        TestBackend.waitFor(() -> home.getString(R.string.error_internet).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

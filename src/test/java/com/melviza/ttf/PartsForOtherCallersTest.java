@@ -1,9 +1,14 @@
 package com.melviza.ttf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
@@ -14,15 +19,21 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.melviza.ttf.Extract.utils.ContextUtils;
 import com.melviza.ttf.Fragments.TabFragment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** J25: the parts that other code calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,17 +50,49 @@ public class PartsForOtherCallersTest {
         CategoryDetailActivityTest.closeScreens();
     }
 
+    /** The first video each tab of the screen shows, once its grid is filled. */
+    private static List<String> firstVideos(FragmentActivity host) {
+        List<String> first = new ArrayList<>();
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            RecyclerView grid = fragment.getView().findViewById(R.id.recycle_menu);
+            TestBackend.waitFor(() -> grid.getAdapter() != null);
+            first.add(((TabFragment) fragment)._category_video_list.get(0).getVideoName());
+        }
+        return first;
+    }
+
     @Test
     public void tabFragmentLoadsACategorysVideosIntoItsGrid() {
         Screens.signIn("alex@ttf.test", "boxing123");
         CategoryDetailActivity host = CategoryDetailActivityTest.openCategory(1);
         host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, TabFragment.createFragment("Strength", 4, host)).commitNow();
-        TabFragment tab = (TabFragment) host.getSupportFragmentManager().getFragments().get(0);
-        RecyclerView grid = tab.getView().findViewById(R.id.recycle_menu);
-        TestBackend.waitFor(() -> grid.getAdapter() != null);
-        assertEquals(3, grid.getAdapter().getItemCount());
-        assertEquals("Goblet squat", tab._category_video_list.get(0).getVideoName());
+                .add(android.R.id.content, TabFragment.createFragment("Strength", 4, host))
+                .add(android.R.id.content, TabFragment.createFragment("Tests", 3, host)).commitNow();
+        assertEquals(List.of("Goblet squat", "Push-up test"), firstVideos(host));
+
+        // tabs the system recreates keep their own categories
+        ActivityController<CategoryDetailActivity> screen = CategoryDetailActivityTest.lastOpened();
+        screen.recreate();
+        assertEquals(List.of("Goblet squat", "Push-up test"), firstVideos(screen.get()));
+    }
+
+    @Test
+    public void aTabLeftBeforeItsVideosArriveStaysEmpty() {
+        Screens.signIn("alex@ttf.test", "boxing123");
+        CategoryDetailActivity host = CategoryDetailActivityTest.openCategory(1);
+        // the request waits on a scheduler of the test's until the tab is gone
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            TabFragment tab = TabFragment.createFragment("Strength", 4, host);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(tab._category_video_list.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     private static CombinedChart chartOf(LineDataSet... sets) {
@@ -98,6 +141,7 @@ public class PartsForOtherCallersTest {
         assertEquals("1st Feb", days.getFormattedValue(32f));
         assertEquals("23rd Feb", days.getFormattedValue(54f));
         assertEquals("", days.getFormattedValue(0f));
+        assertEquals("31st Dec", days.getFormattedValue(731f));
 
         chart.getXAxis().setAxisMaximum(400f);
         assertEquals("Feb 2017", days.getFormattedValue(400f));

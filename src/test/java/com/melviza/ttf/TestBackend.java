@@ -19,6 +19,7 @@ import stubs.backend.BackendServer;
 public final class TestBackend {
 
     private static BackendServer server;
+    private static boolean offline;
 
     private TestBackend() {
     }
@@ -29,6 +30,9 @@ public final class TestBackend {
             if (server == null) {
                 server = BackendServer.start(0);
                 System.setProperty("ttf.server", server.baseUrl());
+            } else if (offline) {
+                server = BackendServer.start(java.net.URI.create(server.baseUrl()).getPort());
+                offline = false;
             } else {
                 server.reset();
             }
@@ -36,6 +40,12 @@ public final class TestBackend {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** Stops the server, as a network that is down; the next start() brings it back on its port. */
+    public static synchronized void goOffline() {
+        server.stop();
+        offline = true;
     }
 
     /**

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.melviza.ttf.Database.AppDatabase;
 import com.melviza.ttf.Database.CartDao;
 import com.melviza.ttf.Database.CategoryVideoTable;
+import com.melviza.ttf.Models.CategoryVideoModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -170,6 +172,18 @@ public class VideoPlayerTest {
         long now = SystemClock.uptimeMillis();
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void aHistoryThatCannotBeFetchedIsReported() throws Exception {
+        CategoryDetailActivity screen = memberOpens(3);
+        tapPlay(screen, "Push-up test");
+        DialogActionview question = screen.findViewById(R.id.dialog_action_view);
+        TestBackend.playUntil(() -> question.getVisibility() == View.VISIBLE);
+        TestBackend.goOffline();
+        CategoryVideoModel.Video_List.settimepopup history = screen._category_video_list.get(0).getSettimepopup().get(1);
+        ((VideoPlayerView) screen.findViewById(R.id.mPlayerView)).callbackObserver(history, 3001, 33, 2, false, "");
+        TestBackend.waitFor(() -> ShadowToast.showedToast(screen.getString(R.string.error_internet)));
     }
 
     @Test

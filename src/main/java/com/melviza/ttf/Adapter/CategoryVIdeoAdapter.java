@@ -109,9 +109,14 @@ public class CategoryVIdeoAdapter extends RecyclerView.Adapter<CategoryVIdeoAdap
         myViewHolder.fab.setTag(videoItem);
         myViewHolder.fab_favorite.setTag(videoItem);
         Log.e("TAGGG","Check URL > " + videoItem.getThumbnailPath());
-        // With no thumbnail path no load starts, and a recycled view keeps whatever image it
-        // showed before.
-        if(videoItem.getThumbnailPath() != null)
+        // With no thumbnail path no load starts, and a recycled view drops the image it showed
+        // before.
+        if(videoItem.getThumbnailPath() == null)
+        {
+            Glide.clear(myViewHolder.iv_product_thumb);
+            myViewHolder.iv_product_thumb.setImageDrawable(null);
+        }
+        else
         {
             Glide.with(ApplicationClass.applicationContext).load(videoItem.getThumbnailPath()).transform(new CenterCrop(context)).dontAnimate().placeholder(R.drawable.ttf_black).into(myViewHolder.iv_product_thumb);
         }

@@ -57,9 +57,12 @@ public class EquipmentListAdapter extends RecyclerView.Adapter<EquipmentListAdap
             myViewHolder.check_equip.setChecked(true);
         }
 
-        // An empty path skips the Glide request. Images load through the application context, not
-        // the activity.
-        if (!model.getImagePath().equals("")) {
+        // An empty path skips the Glide request and clears a recycled row's earlier picture and any
+        // load still pending for it. Images load through the application context, not the activity.
+        if (model.getImagePath().equals("")) {
+            Glide.clear(myViewHolder.img_equipment);
+            myViewHolder.img_equipment.setImageDrawable(null);
+        } else {
             Glide.with(ApplicationClass.applicationContext)
                     .load(model.getImagePath())
                     .transform(new CenterCrop(context))

@@ -1,11 +1,13 @@
 package com.melviza.ttf.Fragments;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,19 +45,34 @@ public class TabFragment extends Fragment implements MenuRedirect {
     public ArrayList<CategoryVideoModel.Video_List> _category_video_list;
     SharedPreferencesUtility _shared_prefrance;
     /**
-     * Category id and callback are static, so each createFragment call overwrites them for every
-     * TabFragment, including ones already shown.
+     * Each tab has its own category id and callback. The title and id are kept in the arguments,
+     * so a tab the system recreates reads them again in onAttach.
      */
-    static Integer Categoryid;
+    Integer Categoryid;
 
-    static CategoryVideoInterface _interface;
+    CategoryVideoInterface _interface;
+    /** The video request while it runs; leaving the view drops it. */
+    Disposable request;
 
     public static TabFragment createFragment(String s,Integer id,CategoryVideoInterface a_interface) {
         TabFragment tab = new TabFragment();
-        Categoryid = id;
-        _interface = a_interface;
-        tab.title = s;
+        Bundle arguments = new Bundle();
+        arguments.putString("title", s);
+        arguments.putInt("categoryid", id);
+        tab.setArguments(arguments);
+        tab._interface = a_interface;
         return tab;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        title = requireArguments().getString("title");
+        Categoryid = requireArguments().getInt("categoryid");
+        // A recreated tab has lost its callback; the screen hosting it gives it again.
+        if (_interface == null && context instanceof CategoryVideoInterface) {
+            _interface = (CategoryVideoInterface) context;
+        }
     }
 
     @Nullable
@@ -90,6 +107,17 @@ public class TabFragment extends Fragment implements MenuRedirect {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        // A request still running is dropped with the view it would fill, and its progress hidden;
+        // a new view loads again.
+        if (request != null && !request.isDisposed()) {
+            request.dispose();
+            _interface.onHideProgress();
+        }
+        super.onDestroyView();
+    }
+
     private void GetCategoryVideodata() {
         Integer IsSample;
         APIInterface apiService;
@@ -116,7 +144,7 @@ public class TabFragment extends Fragment implements MenuRedirect {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        request = d;
                     }
 
                     @Override
@@ -152,8 +180,8 @@ public class TabFragment extends Fragment implements MenuRedirect {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // Errors only hide the progress; no message is shown to the user.
                         _interface.onHideProgress();
+                        Toast.makeText(getActivity(), getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
