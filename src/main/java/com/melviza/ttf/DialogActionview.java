@@ -64,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Popup view with two panels. ll_main holds the prompt, an optional input and the answer buttons,
@@ -391,10 +392,10 @@ public class DialogActionview extends FrameLayout implements ButtonInterface, Vi
                     FileLog.e("TAGGG", "Number converter String  here onNext>> " + responseModel.getLstRecords().size());
                     if (responseModel.getLstRecords().size() != 0)
                     {
-                        // Server dates arrive as MMM-dd-yyyy and are rewritten in place to dd-MMM
-                        // for the x labels, using the default locale. A date that fails to parse
-                        // keeps its original text.
-                        SimpleDateFormat inFormat = new SimpleDateFormat("MMM-dd-yyyy");
+                        // Server dates arrive as MMM-dd-yyyy with English month names and are
+                        // rewritten in place to dd-MMM for the x labels, in the default locale. A
+                        // date that fails to parse keeps its original text.
+                        SimpleDateFormat inFormat = new SimpleDateFormat("MMM-dd-yyyy", Locale.ENGLISH);
                         SimpleDateFormat outFormat = new SimpleDateFormat("dd-MMM");
 
                         for (int index = 0; index < responseModel.getLstRecords().size(); index++)
@@ -414,7 +415,7 @@ public class DialogActionview extends FrameLayout implements ButtonInterface, Vi
                     }
                     else
                     {
-                        SimpleDateFormat inFormat = new SimpleDateFormat("MMM-dd-yyyy");
+                        SimpleDateFormat inFormat = new SimpleDateFormat("MMM-dd-yyyy", Locale.ENGLISH);
                         SimpleDateFormat outFormat = new SimpleDateFormat("dd-MMM");
 
                         for (int index = 0; index < responseModel.getLstRecords().size(); index++) {

@@ -592,6 +592,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
                     @Override
                     public void onError(Throwable e) {
                         DismissProgress();
+                        Toast.makeText(FavouriteActivity.this, getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -682,6 +683,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
             releasePlayer();
         } catch (Exception e) {
         }
+        _sample = null;
     }
 
     /**
@@ -847,6 +849,13 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
 
                                         ExoPlayerManager.getSharedInstance(FavouriteActivity.this).playStream(videoUrl, audio_tab.get(0).getPausetime());
                                     } else ExoPlayerManager.getSharedInstance(FavouriteActivity.this).playStream(videoUrl, 0L);
+                                    // Queued after the start, so a screen paused meanwhile stops it.
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (isRedirect && _manager != null) _manager.stopPlayer(true);
+                                        }
+                                    });
                                 }
                             });
                             menu_item.setVisible(true);
@@ -854,7 +863,8 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
                             _videoId = YOUTUBE_VIDEO.getVideoPath();
                             _int_videoId = YOUTUBE_VIDEO.getVideoID();
                             // If the activity was paused while extraction ran, the video is paused
-                            // immediately so it does not play in the background.
+                            // immediately so it does not play in the background, and again once
+                            // the disk task above has started it.
                             if(isRedirect)
                             {
                                 if(_manager != null)
@@ -871,8 +881,16 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(Throwable throwable) {
+            public void onFailure(final Throwable throwable) {
                 Log.e("TAGGG","Check playing url here error> " + throwable.getMessage());
+                // The extractor's message is shown and no row stays marked as playing.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(FavouriteActivity.this, throwable.getMessage(), Toast.LENGTH_LONG).show();
+                        ResetList();
+                    }
+                });
             }
         });
     }

@@ -24,6 +24,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -267,6 +268,8 @@ public class SurvayActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        // The loading ticker and a request still running end with the screen.
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -450,7 +453,7 @@ public class SurvayActivity extends AppCompatActivity implements View.OnClickLis
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UsereviewResponseModel>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -461,10 +464,10 @@ public class SurvayActivity extends AppCompatActivity implements View.OnClickLis
                 if (data.getCode() == 200) {
 
                     FileLog.e("TAGGG", "Number converter String  here onNext>> " + data.getLstRecords().size());
-                    // Server dates such as "Apr-22-2019" become "22-Apr" for the chart axis. Both
-                    // formats use the default locale. A row that fails to parse keeps its raw
-                    // string.
-                    SimpleDateFormat srcDf = new SimpleDateFormat("MMM-dd-yyyy");
+                    // Server dates such as "Apr-22-2019" become "22-Apr" for the chart axis. The
+                    // server's month names are English; the axis uses the default locale. A row
+                    // that fails to parse keeps its raw string.
+                    SimpleDateFormat srcDf = new SimpleDateFormat("MMM-dd-yyyy", Locale.ENGLISH);
                     SimpleDateFormat destDf = new SimpleDateFormat("dd-MMM");
                     for (int i = 0; i < data.getLstRecords().size(); i++) {
                         try {
@@ -499,6 +502,7 @@ public class SurvayActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onError(Throwable e) {
                 DismissProgress();
+                Toast.makeText(SurvayActivity.this, getString(R.string.error_internet), Toast.LENGTH_LONG).show();
             }
 
             @Override
