@@ -129,12 +129,45 @@ public final class Screens {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         while (!Intent.ACTION_PICK.equals(pick.getAction())) pick = shadowOf(activity).getNextStartedActivity();
         java.io.File photo = java.io.File.createTempFile("picked", ".jpg");
+        writePhoto(photo);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+    }
+
+    private static void writePhoto(java.io.File photo) throws java.io.IOException {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(android.graphics.Color.RED);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+    }
+
+    /**
+     * Takes a photo for the screen with the phone's camera app, which the app may use: the user
+     * taps the photo and Camera. While the camera is open the system recreates the screen; the
+     * camera writes a small JPEG, 8 pixels wide, to the file the screen named. Returns the
+     * recreated screen, which gets the camera's answer.
+     */
+    public static <T extends Activity> T takeCameraPhotoMeanwhileRecreated(org.robolectric.android.controller.ActivityController<T> screen) throws java.io.IOException {
+        android.content.ComponentName camera = new android.content.ComponentName("com.example.camera", "com.example.camera.Capture");
+        org.robolectric.shadows.ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(camera);
+        android.content.IntentFilter capturing = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(camera, capturing);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        // FileProvider keeps the folders of the first app it served, and every test has its own
+        java.util.Map<?, ?> providerFolders = org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache");
+        providerFolders.clear();
+
+        screen.get().findViewById(R.id.img_user).performClick();
+        dialog().findViewById(R.id.tvCamera).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult capture = shadowOf(screen.get()).getNextStartedActivityForResult();
+        while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.intent.getAction())) capture = shadowOf(screen.get()).getNextStartedActivityForResult();
+        android.net.Uri output = capture.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        writePhoto(new java.io.File(screen.get().getExternalFilesDir("temp"), output.getLastPathSegment()));
+        screen.recreate();
+        shadowOf(screen.get()).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, new Intent());
+        return screen.get();
     }
 
     /** Signs the member in as the launcher's login does, with the stand-in's answer. */

@@ -3,6 +3,7 @@ package com.melviza.ttf.UI;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -245,7 +247,8 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
     private boolean IsValid() {
         boolean valid = true;
-        // Whitespace-only input counts as empty. The requests send the untrimmed text.
+        // Whitespace-only input counts as empty. The gym request sends the untrimmed text; the
+        // query requests send it trimmed and encoded.
         if (edit_emailid.getText().toString().trim().equals("")) {
             edit_emailid.setError(getString(R.string.required_email));
             valid = false;
@@ -268,7 +271,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ForgotPasswordResponseModel>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -295,6 +298,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             public void onError(Throwable e) {
 
                 DismissProgress();
+                Toast.makeText(ForgotPasswordActivity.this, getString(R.string.error_internet), Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -362,8 +366,9 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
 
     private void GetCheckUserUser() {
-        // The email is passed as a query parameter on a full URL instead of a request body.
-        String url=Constants.BASE_URL+Constants.GET_CHECK_USER_URL+"?Email="+edit_emailid.getText().toString();
+        // The email is passed as a query parameter on a full URL instead of a request body,
+        // encoded so that a plus sign or ampersand reaches the server as typed.
+        String url=Constants.BASE_URL+Constants.GET_CHECK_USER_URL+"?Email="+Uri.encode(edit_emailid.getText().toString().trim());
         APIInterface loginResponseCall = APIClient.getGymClient().create(APIInterface.class);
         Observable<UserTypeResponseModel> jobdetailsResponseCall = loginResponseCall.GetUserType(url);
         doProgressStart();
@@ -372,7 +377,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserTypeResponseModel>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -415,6 +420,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             public void onError(Throwable e) {
 
                 DismissProgress();
+                Toast.makeText(ForgotPasswordActivity.this, getString(R.string.error_internet), Toast.LENGTH_LONG).show();
             }
 
             // No DismissProgress here. Each onNext branch either clears progress itself or hands
@@ -431,7 +437,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
     private void GetForgetPasswordLink()
     {
-        String url=Constants.BASE_URL+Constants.GET_FORGOT_PASS_URL+"?Email="+edit_emailid.getText().toString();
+        String url=Constants.BASE_URL+Constants.GET_FORGOT_PASS_URL+"?Email="+Uri.encode(edit_emailid.getText().toString().trim());
         APIInterface loginResponseCall = APIClient.getGymClient().create(APIInterface.class);
         Observable<ForgotPasswordResponseModel_New> jobdetailsResponseCall = loginResponseCall.ForgetPassword(url);
         doProgressStart();
@@ -440,7 +446,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ForgotPasswordResponseModel_New>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -472,6 +478,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             public void onError(Throwable e) {
 
                 DismissProgress();
+                Toast.makeText(ForgotPasswordActivity.this, getString(R.string.error_internet), Toast.LENGTH_LONG).show();
             }
 
             @Override

@@ -110,6 +110,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) imageName = savedInstanceState.getString("imageName");
         // requestWindowFeature must run before setContentView, otherwise Android throws once
         // content has been added.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -230,7 +231,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(ProfileActivity.this, getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -383,6 +384,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void onError(Throwable e) {
                         progressBar_cyclic.setVisibility(View.GONE);
+                        Toast.makeText(ProfileActivity.this, getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -496,6 +498,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may outlive this screen: the name of the file it writes is kept.
+        outState.putString("imageName", imageName);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
         super.onActivityResult(requestCode, resultCode, resultData);
         if (requestCode == PICK_GALLERY) {
@@ -536,6 +545,11 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 Log.e("TAGGG", "Check Path here > " + mImagePath);
 
                 Bitmap photo = BitmapFactory.decodeFile(mImagePath);
+                if (photo == null) {
+                    // The camera wrote no picture: nothing changes.
+                    Toast.makeText(this, "Error in picture", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 byteArrayImage = stream.toByteArray();
@@ -727,6 +741,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                     @Override
                     public void onError(Throwable e) {
                         progressBar_cyclic.setVisibility(View.GONE);
+                        Toast.makeText(ProfileActivity.this, getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                     }
 
                     @Override

@@ -98,6 +98,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) imageName = savedInstanceState.getString("imageName");
         // Keeps the keyboard closed when the screen opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         // requestWindowFeature must run before setContentView, or the platform throws.
@@ -216,7 +217,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(SampleActivity.this, getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -373,6 +374,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void onError(Throwable e) {
                         progressBar_cyclic.setVisibility(View.GONE);
+                        Toast.makeText(SampleActivity.this, getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -650,6 +652,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void onError(Throwable e) {
                         progressBar_cyclic.setVisibility(View.GONE);
+                        Toast.makeText(SampleActivity.this, getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -659,6 +662,13 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 });
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may outlive this screen: the name of the file it writes is kept.
+        outState.putString("imageName", imageName);
     }
 
     /**
@@ -697,12 +707,18 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         } else if (requestCode == TAKE_PICTURE) {
             Log.e("take picture call", "take picture call");
             // The camera app writes the image to the EXTRA_OUTPUT file given in takeCameraPicture.
-            // This depends on imageName still holding the name used there.
+            // This depends on imageName still holding the name used there, which a recreated
+            // screen gets back from its saved state.
             if (resultCode == Activity.RESULT_OK) {
                 String path = new File(getExternalFilesDir("temp"), imageName + ".jpg")
                         .getPath();
                 Log.e("TAGGG", "Check Path here > " + path);
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
+                if (bitmap == null) {
+                    // The camera wrote no picture: nothing changes.
+                    Toast.makeText(this, "Error in picture", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                 byteArrayImage = byteArrayOutputStream.toByteArray();

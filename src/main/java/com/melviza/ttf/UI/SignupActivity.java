@@ -124,6 +124,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) imageName = savedInstanceState.getString("imageName");
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -308,12 +309,16 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                 .subscribe(new Observer<CommonModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(CommonModel commonModel) {
                         if (commonModel.getCode() == 200) {
                             FileLog.e("TAGGG", "Number converter String  here onNext>> " + commonModel.getMessage());
+                            // Clearing ends this request too, so its onComplete cannot hide the
+                            // overlay of the login that follows.
+                            DismissProgress();
                             GetUserLogindata(commonModel.getMessage());
                         } else {
                             Snackbar snackbar = Snackbar.make(relative_parent, commonModel.getMessage(), Snackbar.LENGTH_LONG);
@@ -328,6 +333,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void onError(Throwable e) {
                         DismissProgress();
+                        Toast.makeText(SignupActivity.this, getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -386,6 +392,13 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may outlive this screen: the name of the file it writes is kept.
+        outState.putString("imageName", imageName);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -418,6 +431,11 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                 String path = file.getPath();
                 Log.e("TAGGG", "Check Path here > " + path);
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
+                if (bitmap == null) {
+                    // The camera wrote no picture: nothing changes.
+                    Toast.makeText(this, "Error in picture", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                 byteArrayImage = baos.toByteArray();
@@ -614,6 +632,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                 .subscribe(new Observer<LoginResponseModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -654,6 +673,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void onError(Throwable e) {
                         DismissProgress();
+                        Toast.makeText(SignupActivity.this, getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                     }
 
                     @Override

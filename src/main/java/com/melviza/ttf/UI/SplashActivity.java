@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatCheckBox;
@@ -447,6 +448,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        // Tapping the loading overlay or leaving the screen cancels the login.
+                        disposables.add(d);
                     }
 
                     @Override
@@ -488,6 +491,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void onError(Throwable e) {
                         DismissProgress();
+                        Toast.makeText(SplashActivity.this, getString(R.string.error_internet), Toast.LENGTH_LONG).show();
                     }
 
                     @Override

@@ -2,20 +2,30 @@ package com.melviza.ttf.UI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 
+import com.melviza.ttf.APIThread.APIClient;
+import com.melviza.ttf.APIThread.APIInterface;
+import com.melviza.ttf.Models.SignupRequestModel;
 import com.melviza.ttf.R;
 import com.melviza.ttf.Screens;
 import com.melviza.ttf.TestBackend;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -57,6 +67,42 @@ public class ForgotPasswordActivityTest {
         TestBackend.waitFor(() -> backend.store().passwordResets().size() == 2);
         assertTrue(alertAfterAnswer().contains(member.getString(R.string.txt_mail_description)));
         assertEquals("carl@ttf.test", backend.store().passwordResets().get(1));
+    }
+
+    @Test
+    public void anEmailWithAPlusSignIsCheckedAsTyped() {
+        SignupRequestModel member = new SignupRequestModel();
+        member.setFirstName("Sam");
+        member.setLastName("Lee");
+        member.setEmail("sam+gym@ttf.test");
+        member.setPassword("secret12");
+        APIClient.getClient().create(APIInterface.class).Signup(member).blockingFirst();
+
+        ForgotPasswordActivity screen = send("sam+gym@ttf.test");
+        assertTrue(alertAfterAnswer().contains(screen.getString(R.string.txt_mail_description)));
+        assertEquals(List.of("sam+gym@ttf.test"), backend.store().passwordResets());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerSendsNoLinkAndShowsNoAlert() {
+        // the requests wait on a scheduler of the test's until the screen is gone
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            ActivityController<ForgotPasswordActivity> screen = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+            Dialog shown = Screens.dialog();
+            ((EditText) screen.get().findViewById(R.id.edit_emailid)).setText("carl@ttf.test");
+            screen.get().findViewById(R.id.btn_login).performClick();
+            screen.pause().stop().destroy();
+            for (int step = 0; step < 2; step++) {
+                io.triggerActions();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(backend.store().passwordResets().isEmpty());
+            assertSame(shown, Screens.dialog());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

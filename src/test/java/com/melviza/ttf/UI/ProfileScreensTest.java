@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -37,6 +40,7 @@ public class ProfileScreensTest {
 
     private final Class<? extends AppCompatActivity> screenClass;
     private BackendServer backend;
+    private ActivityController<? extends AppCompatActivity> opened;
 
     public ProfileScreensTest(Class<? extends AppCompatActivity> screenClass) {
         this.screenClass = screenClass;
@@ -62,7 +66,8 @@ public class ProfileScreensTest {
             TestBackend.waitFor(() -> PaidBilling.asked && ((RecyclerView) home.findViewById(R.id.recyclerview_category_list)).getAdapter() != null);
             assertFalse(home.isFinishing());
         }
-        return Robolectric.setupActivity(screenClass);
+        opened = Robolectric.buildActivity(screenClass).setup();
+        return opened.get();
     }
 
     private static EditText field(AppCompatActivity screen, int id) {
@@ -105,6 +110,14 @@ public class ProfileScreensTest {
         assertTrue(backend.store().hasPhoto(107));
         assertEquals("Amesbury", new SharedPreferencesUtility(screen).getSurname());
         assertTrue(Screens.dialogTexts().contains("Profile updated successfully."));
+    }
+
+    @Test
+    public void aCameraPhotoArrivesAlsoWhenTheScreenWasRecreatedMeanwhile() throws Exception {
+        open("dana@ttf.test", "squat888").findViewById(R.id.txt_button).performClick();
+        AppCompatActivity screen = Screens.takeCameraPhotoMeanwhileRecreated(opened);
+        ImageView photo = screen.findViewById(R.id.img_user);
+        assertEquals(8, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

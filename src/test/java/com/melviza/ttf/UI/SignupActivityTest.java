@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
@@ -71,6 +73,13 @@ public class SignupActivityTest {
         assertEquals(member.get("ID").getAsInt(), stored.getMemberid());
         assertEquals("Mia", stored.getFirstname());
         assertTrue(backend.store().hasPhoto(member.get("ID").getAsInt()));
+    }
+
+    @Test
+    public void aCameraPhotoArrivesAlsoWhenTheScreenWasRecreatedMeanwhile() throws Exception {
+        SignupActivity screen = Screens.takeCameraPhotoMeanwhileRecreated(Robolectric.buildActivity(SignupActivity.class).setup());
+        ImageView photo = screen.findViewById(R.id.img_user);
+        assertEquals(8, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
