@@ -22,7 +22,6 @@ import com.melviza.ttf.APIThread.APIClient;
 import com.melviza.ttf.APIThread.APIInterface;
 import com.melviza.ttf.ContactsModel.ContactsController;
 import com.melviza.ttf.Models.CallNotificationRequest;
-import com.melviza.ttf.Models.CallNotificationResponse;
 import com.melviza.ttf.Models.ContactsUsingUserContactBookDetail;
 import com.melviza.ttf.Models.Users;
 import com.melviza.ttf.Models.tokenModel;
@@ -48,10 +47,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -142,29 +139,10 @@ public class Video_Activity extends AppCompatActivity implements Room.Listener, 
         tokenRequestModel request = new tokenRequestModel();
         request.setUserIdentity(_shared_prefrance.getFirstname() + " " + _shared_prefrance.getSurname());
         request.setUserRoom(roomname);
-        APIClient.getClient().create(APIInterface.class).getToken(request)
+        disposables.add(APIClient.getClient().create(APIInterface.class).getToken(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<tokenModel>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        disposables.add(d);
-                    }
-
-                    @Override
-                    public void onNext(tokenModel answer) {
-                        onToken(answer);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        showMessage(getString(R.string.error_internet));
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+                .subscribe(this::onToken, error -> showMessage(getString(R.string.error_internet))));
     }
 
     private void onToken(tokenModel answer) {
@@ -293,30 +271,13 @@ public class Video_Activity extends AppCompatActivity implements Room.Listener, 
         request.setUserName(_shared_prefrance.getFirstname());
         request.setVideoID(videoserverid);
         request.setRoom(roomname);
-        APIClient.getClient().create(APIInterface.class).SendCallNotification(request)
+        disposables.add(APIClient.getClient().create(APIInterface.class).SendCallNotification(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<CallNotificationResponse>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        disposables.add(d);
-                    }
-
-                    @Override
-                    public void onNext(CallNotificationResponse answer) {
-                        Toast.makeText(Video_Activity.this, answer.getMessage(), Toast.LENGTH_LONG).show();
-                        if (answer.getCode() == 200) invitePanel.setVisibility(View.GONE);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        showMessage(getString(R.string.error_internet));
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+                .subscribe(answer -> {
+                    Toast.makeText(this, answer.getMessage(), Toast.LENGTH_LONG).show();
+                    if (answer.getCode() == 200) invitePanel.setVisibility(View.GONE);
+                }, error -> showMessage(getString(R.string.error_internet))));
     }
 
     @Override

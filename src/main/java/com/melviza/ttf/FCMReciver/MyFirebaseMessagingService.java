@@ -119,9 +119,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent.putExtra("roomname", temp_data == null ? "" : temp_data.getRoomName());
                 intent.putExtra("creator", false);
             }
-            // The request code is the notification's time in whole seconds, as its id below, so
-            // each notification keeps its own PendingIntent and a tap opens that message's video.
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), (int) (System.currentTimeMillis() / 1000), intent,
+            // The request code is the notification's id below, the time in whole seconds, so each
+            // notification keeps its own PendingIntent and a tap opens that message's video.
+            int notificationId = (int) (System.currentTimeMillis() / 1000);
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
         @SuppressLint("ServiceCast") NotificationManager notificationManager = (NotificationManager) this.getSystemService(this.NOTIFICATION_SERVICE);
@@ -187,7 +188,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The id is the current time in whole seconds, so notifications a second apart stack,
         // while two in the same second replace each other. For example, 12,345,678 ms gives id
         // 12345.
-        mNotificationManager.notify((int) (System.currentTimeMillis() / 1000), mBuilder.build());
+        mNotificationManager.notify(notificationId, mBuilder.build());
 
     }
 }

@@ -32,10 +32,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -131,29 +129,10 @@ public class PurchaseActivity extends AppCompatActivity implements PurchaseHelpe
         request.setPurchaseDate(format.format(time.getTime()));
         time.add(Calendar.MONTH, MONTHS[Math.max(0, Arrays.asList(PRODUCTS).indexOf(purchase.getSku()))]);
         request.setExpireDate(format.format(time.getTime()));
-        APIClient.getClientHeader(token).create(APIInterface.class).AddMembership(request)
+        disposables.add(APIClient.getClientHeader(token).create(APIInterface.class).AddMembership(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<CommonModel>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                        disposables.add(d);
-                    }
-
-                    @Override
-                    public void onNext(CommonModel answer) {
-                        onMembershipAdded(answer);
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        FileLog.e("TAGGG", "AddMembership failed", e);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+                .subscribe(this::onMembershipAdded, error -> FileLog.e("TAGGG", "AddMembership failed", error)));
     }
 
     private void onMembershipAdded(CommonModel answer) {
