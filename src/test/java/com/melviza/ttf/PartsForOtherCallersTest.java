@@ -2,10 +2,8 @@ package com.melviza.ttf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,9 +16,6 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.melviza.ttf.Extract.utils.ContextUtils;
 import com.melviza.ttf.Fragments.TabFragment;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,19 +75,12 @@ public class PartsForOtherCallersTest {
     public void aTabLeftBeforeItsVideosArriveStaysEmpty() {
         Screens.signIn("alex@ttf.test", "boxing123");
         CategoryDetailActivity host = CategoryDetailActivityTest.openCategory(1);
-        // the request waits on a scheduler of the test's until the tab is gone
-        TestScheduler io = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
-        try {
-            TabFragment tab = TabFragment.createFragment("Strength", 4, host);
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-            host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
-            io.triggerActions();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(tab._category_video_list.isEmpty());
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        TestBackend.holdRequests();
+        TabFragment tab = TabFragment.createFragment("Strength", 4, host);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        TestBackend.releaseRequests();
+        assertTrue(tab._category_video_list.isEmpty());
     }
 
     private static CombinedChart chartOf(LineDataSet... sets) {

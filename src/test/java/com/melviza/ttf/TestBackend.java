@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import org.robolectric.util.ReflectionHelpers;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
@@ -14,18 +17,21 @@ import stubs.backend.BackendServer;
 
 /**
  * The backend stand-in for the tests: started once, on a free local port that the app's one
- * setting (Utility.Constants) points at, and back to its seed data for each test.
+ * setting (Utility.Constants) points at, and back to its seed data for each test, with the app's
+ * requests no longer held.
  */
 public final class TestBackend {
 
     private static BackendServer server;
     private static boolean offline;
+    private static TestScheduler held;
 
     private TestBackend() {
     }
 
     public static synchronized BackendServer start() {
         clearSnackbars();
+        RxJavaPlugins.reset();
         try {
             if (server == null) {
                 server = BackendServer.start(0);
@@ -40,6 +46,27 @@ public final class TestBackend {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /**
+     * Holds the app's requests, as a slow network would, until releaseRequests(): a screen can be
+     * left before its answers come.
+     */
+    public static void holdRequests() {
+        held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> held);
+    }
+
+    /**
+     * Lets the held requests run and hands their answers to the main thread, twice over, since an
+     * answer may start a further request; later requests run as usual.
+     */
+    public static void releaseRequests() {
+        for (int round = 0; round < 2; round++) {
+            held.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RxJavaPlugins.reset();
     }
 
     /** Stops the server, as a network that is down; the next start() brings it back on its port. */

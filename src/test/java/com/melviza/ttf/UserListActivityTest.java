@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,9 +18,6 @@ import com.google.gson.JsonObject;
 import com.melviza.ttf.Adapter.SelectedUserAdapter;
 import com.melviza.ttf.Models.Users;
 import com.melviza.ttf.Utility.CommonFunction;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,19 +121,12 @@ public class UserListActivityTest {
 
     @Test
     public void leavingBeforeTheListAnswersLeavesItUnbuilt() {
-        // the request waits on a scheduler of the test's until the screen is gone
-        TestScheduler io = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
-        try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class);
-            ActivityController<UserListActivity> controller = Robolectric.buildActivity(UserListActivity.class, intent).setup();
-            controller.pause().stop().destroy();
-            io.triggerActions();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertNull(((RecyclerView) controller.get().findViewById(R.id.rvListProduk)).getAdapter());
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        TestBackend.holdRequests();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserListActivity.class);
+        ActivityController<UserListActivity> controller = Robolectric.buildActivity(UserListActivity.class, intent).setup();
+        controller.pause().stop().destroy();
+        TestBackend.releaseRequests();
+        assertNull(((RecyclerView) controller.get().findViewById(R.id.rvListProduk)).getAdapter());
     }
 
     @Test

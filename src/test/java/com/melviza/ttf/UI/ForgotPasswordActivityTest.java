@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.melviza.ttf.APIThread.APIClient;
@@ -16,9 +14,6 @@ import com.melviza.ttf.Models.SignupRequestModel;
 import com.melviza.ttf.R;
 import com.melviza.ttf.Screens;
 import com.melviza.ttf.TestBackend;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,24 +80,15 @@ public class ForgotPasswordActivityTest {
 
     @Test
     public void leavingBeforeTheAnswerSendsNoLinkAndShowsNoAlert() {
-        // the requests wait on a scheduler of the test's until the screen is gone
-        TestScheduler io = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
-        try {
-            ActivityController<ForgotPasswordActivity> screen = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
-            Dialog shown = Screens.dialog();
-            ((EditText) screen.get().findViewById(R.id.edit_emailid)).setText("carl@ttf.test");
-            screen.get().findViewById(R.id.btn_login).performClick();
-            screen.pause().stop().destroy();
-            for (int step = 0; step < 2; step++) {
-                io.triggerActions();
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(backend.store().passwordResets().isEmpty());
-            assertSame(shown, Screens.dialog());
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        TestBackend.holdRequests();
+        ActivityController<ForgotPasswordActivity> screen = Robolectric.buildActivity(ForgotPasswordActivity.class).setup();
+        Dialog shown = Screens.dialog();
+        ((EditText) screen.get().findViewById(R.id.edit_emailid)).setText("carl@ttf.test");
+        screen.get().findViewById(R.id.btn_login).performClick();
+        screen.pause().stop().destroy();
+        TestBackend.releaseRequests();
+        assertTrue(backend.store().passwordResets().isEmpty());
+        assertSame(shown, Screens.dialog());
     }
 
     @Test
