@@ -74,7 +74,6 @@ import com.melviza.ttf.Extract.model.YTMedia;
 import com.melviza.ttf.InterfaceModule.CategoryVideoInterface;
 import com.melviza.ttf.InterfaceModule.EquipmentRedirect;
 import com.melviza.ttf.Models.AddFavouriteRequest;
-import com.melviza.ttf.Models.AllCategoryVideoModel;
 import com.melviza.ttf.Models.CategoryListModel;
 import com.melviza.ttf.Models.CategoryVideoModel;
 import com.melviza.ttf.Models.CommonModel;
@@ -179,7 +178,6 @@ public class CategoryDetailActivity extends AppCompatActivity
         builder.setTitle("Name");
 
         View v = getLayoutInflater().inflate(R.layout.dialog_user_list, null);
-        RecyclerView rvListProble = (RecyclerView) v.findViewById(R.id.rvListProdukselected);
         builder.setView(v);
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
@@ -964,7 +962,6 @@ public class CategoryDetailActivity extends AppCompatActivity
 
     private void ExtractVideo(CategoryVideoModel.Video_List item) {
         FileLog.e("TAGGG", "Got a result with > onSuccess <  " + item.getYoutubeVideoID());
-        String videoUrl = "http://youtube.com/watch?v=" + item.getYoutubeVideoID();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

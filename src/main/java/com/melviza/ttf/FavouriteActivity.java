@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -36,7 +35,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.Legend;
@@ -61,7 +59,6 @@ import com.melviza.ttf.Database.CategoryVideoTable;
 import com.melviza.ttf.Extract.model.YTMedia;
 import com.melviza.ttf.InterfaceModule.CategoryVideoInterface;
 import com.melviza.ttf.Models.AddFavouriteRequest;
-import com.melviza.ttf.Models.AllCategoryVideoModel;
 import com.melviza.ttf.Models.CategoryListModel;
 import com.melviza.ttf.Models.CategoryVideoModel;
 import com.melviza.ttf.Models.CommonModel;
@@ -142,8 +139,6 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         // Postpone the enter transition.
         supportPostponeEnterTransition();
-
-        long startTime = System.currentTimeMillis();
 
         // Initiate the Shared Preferance Class
         _shared_prefrance = new SharedPreferencesUtility(this);
@@ -397,7 +392,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
     // Can easily change to have 3:2 aspect ratio
     public int getBackdropHeight() {
         // The height is width / 1.5. A screen 1080 px wide gets a 720 px backdrop.
-        return (int) ((float) getResources().getDisplayMetrics().widthPixels / 1.5f);
+        return (int) (getResources().getDisplayMetrics().widthPixels / 1.5f);
     }
 
     /**
@@ -721,7 +716,6 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void ConfigureProgress() {
-        int sdkVersion = Build.VERSION.SDK_INT;
         binding.loadingViewRepeat.addAnimation(Color.parseColor("#FFD200"), R.drawable.marvel_1_lollipop, 0);
         binding.loadingViewRepeat.addAnimation(Color.parseColor("#2F5DA9"), R.drawable.marvel_2_lollipop, 1);
         binding.loadingViewRepeat.addAnimation(Color.parseColor("#FF4218"), R.drawable.marvel_3_lollipop, 2);
@@ -796,7 +790,6 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
      */
     private void ExtractVideo(final CategoryVideoModel.Video_List YOUTUBE_VIDEO) {
         FileLog.e("TAGGG","Got a result with > onSuccess <  " + YOUTUBE_VIDEO.getYoutubeVideoID());
-        String youtubeUrl = "http://youtube.com/watch?v=" + YOUTUBE_VIDEO.getYoutubeVideoID();
         Toast.makeText(getApplicationContext(), "Please wait", Toast.LENGTH_LONG).show();
 
         String videoPath = YOUTUBE_VIDEO.getVideoPath();
@@ -1048,7 +1041,6 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
         // add a list
         LayoutInflater li = getLayoutInflater();
         View view11 = li.inflate(R.layout.dialog_user_list, null);
-        RecyclerView rvListProduk = view11.findViewById(R.id.rvListProdukselected);
 
         builder.setView(view11);
         // add OK button

@@ -272,7 +272,6 @@ public class HomeActivity extends AppCompatActivity implements CategoryInterface
         binding.navView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {
-                int idItem = menuItem.getItemId();
                 if (menuItem.isChecked()) {
                     menuItem.setChecked(false);
                 } else {
@@ -306,7 +305,6 @@ public class HomeActivity extends AppCompatActivity implements CategoryInterface
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onSelectCategoryItem(int Position) {
-        Intent detailIntent = new Intent().setClass(HomeActivity.this, CategoryDetailActivity.class);
     }
 
 
@@ -475,7 +473,6 @@ public class HomeActivity extends AppCompatActivity implements CategoryInterface
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -372,7 +371,6 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
 
     private void ConfigureProgress() {
         /*set animation for loading*/
-        int apiVersion = Build.VERSION.SDK_INT;
         // Positions 0 to 3 set the order in which the four frames play.
         binding.loadingViewRepeatUser.addAnimation(Color.parseColor("#FFD200"), R.drawable.marvel_1_lollipop, 0);
         binding.loadingViewRepeatUser.addAnimation(Color.parseColor("#2F5DA9"), R.drawable.marvel_2_lollipop, 1);

@@ -43,7 +43,7 @@ public class CustomVideoAdapter extends ArrayAdapter<CategoryVideoModel.Video_Li
         if (convertView == null) {
             flater.inflate(R.layout.rowitem_layout, null, false);
         }
-        CategoryVideoModel.Video_List rowItem = (CategoryVideoModel.Video_List) getItem(position);
+        CategoryVideoModel.Video_List rowItem = getItem(position);
 
         // A new row is inflated on every call. The label shows the video name and carries the
         // whole item as its tag.

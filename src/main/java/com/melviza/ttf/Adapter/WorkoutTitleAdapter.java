@@ -46,7 +46,7 @@ public class WorkoutTitleAdapter extends ArrayAdapter<WorkoutTitleModel.Video_Li
     private View rowview(View convertview, int position) {
 
         if (convertview == null) {
-            View rowview = flater.inflate(R.layout.rowitem_layout, null, false);
+            flater.inflate(R.layout.rowitem_layout, null, false);
 
         }
 

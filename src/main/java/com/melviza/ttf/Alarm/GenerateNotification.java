@@ -23,7 +23,7 @@ import com.melviza.ttf.UI.ApplicationClass;
 public class GenerateNotification {
 
     public GenerateNotification(Context context, String message, String activity_name){
-        Uri alarmSound = Uri.parse( "android.resource://" + ApplicationClass.getApp().getPackageName() + "/2131755010" );
+        Uri alarmSound = Uri.parse( "android.resource://" + ApplicationClass.getApp().getPackageName() + "/" + R.raw.alarm2 );
         String NOTIFICATION_CHANNEL_ID = "1234";
 
         NotificationManager notificationManager = (NotificationManager) ApplicationClass.getApp().getSystemService(Context.NOTIFICATION_SERVICE);
@@ -66,7 +66,7 @@ public class GenerateNotification {
                 .setContentTitle(activity_name).setContentText(message)
                 .setVibrate(new long[]{0, 500, 1000})
                 .setDefaults(Notification.DEFAULT_LIGHTS)
-                .setSound(Uri.parse("android.resource://" + ApplicationClass.getApp().getPackageName() + "/2131755010"))
+                .setSound(Uri.parse("android.resource://" + ApplicationClass.getApp().getPackageName() + "/" + R.raw.alarm2))
                 .setContentIntent(pending);
         notificationManager.notify(i, builder.build());
     }

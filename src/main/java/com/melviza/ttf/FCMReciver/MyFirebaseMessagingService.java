@@ -125,8 +125,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), notificationId, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
-        @SuppressLint("ServiceCast") NotificationManager notificationManager = (NotificationManager) this.getSystemService(this.NOTIFICATION_SERVICE);
-
         Uri sound1;
         Log.e("TAGGG","Condition Check 1 "+ "default".equals(sound) +" DEF "+sound);
         Log.e("TAGGG","Condition Check 2 "+ "Alarm2".equals(sound) +" DEF "+sound);

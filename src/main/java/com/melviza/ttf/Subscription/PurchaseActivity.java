@@ -106,7 +106,7 @@ public class PurchaseActivity extends AppCompatActivity implements PurchaseHelpe
 
     @Override
     public void onClick(View view) {
-        SkuDetails details = offers.get((String) view.getTag());
+        SkuDetails details = offers.get(view.getTag());
         if (details != null) purchaseHelper.launchBillingFlow(details);
     }
 

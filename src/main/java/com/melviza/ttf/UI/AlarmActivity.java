@@ -8,7 +8,6 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -53,7 +52,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
@@ -243,7 +241,6 @@ public class AlarmActivity extends AppCompatActivity implements AdapterView.OnIt
     }
 
     private void ConfigureProgress() {
-        int sdkVersion = Build.VERSION.SDK_INT;
         mLoadingView.addAnimation(Color.parseColor("#FFD200"), R.drawable.marvel_1_lollipop,
                 0);
         mLoadingView.addAnimation(Color.parseColor("#2F5DA9"), R.drawable.marvel_2_lollipop,
@@ -428,8 +425,6 @@ public class AlarmActivity extends AppCompatActivity implements AdapterView.OnIt
 
         myHour = hour;
         myMinute = minute;
-
-        SimpleDateFormat df = new SimpleDateFormat("dd-mm-yyyy hh:mm:ss a");
 
         txt_datetime.setText(myday + "-" + (myMonth + 1) + "-" + myYear + " " + myHour + ":" + myMinute + ":" + "00" + " " + ampm);
         try {

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -152,7 +151,6 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
      * callbacks are empty.
      */
     private void ConfigureProgress() {
-        final int version = Build.VERSION.SDK_INT;
         //bar 1
         mLoadingView.addAnimation(Color.parseColor("#FFD200"), R.drawable.marvel_1_lollipop, 0);
         //bar 2

@@ -477,7 +477,6 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             Uri photoURI = null;
             try {
                 photoFile = new File(getExternalFilesDir("temp"), imageName + ".jpg");
-                String mImagePath = photoFile.getAbsolutePath();
                 // The authority string must match the FileProvider declared for the app, or
                 // getUriForFile throws and photoURI stays null.
                 photoURI = FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), photoFile);

@@ -189,7 +189,6 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void ConfigureProgress() {
-        final int sdk = android.os.Build.VERSION.SDK_INT;
         mLoadingView.addAnimation(Color.parseColor("#FFD200"), R.drawable.marvel_1_lollipop, 0);
         mLoadingView.addAnimation(Color.parseColor("#2F5DA9"), R.drawable.marvel_2_lollipop, 1);
         mLoadingView.addAnimation(Color.parseColor("#FF4218"), R.drawable.marvel_3_lollipop, 2);
@@ -504,7 +503,6 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
             Uri photoFile = null;
             try {
                 File temp = new File(getExternalFilesDir("temp"), imageName + ".jpg");
-                String path = temp.getAbsolutePath();
                 photoFile = FileProvider.getUriForFile(this,
                         getString(R.string.file_provider_authority),
                         temp);

@@ -160,7 +160,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
 
         FirebaseApp.initializeApp(SplashActivity.this);
-        if(Build.VERSION.SDK_INT >= 26){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             String channelId  = getString(R.string.default_notification_channel_id);
             String channelName = getString(R.string.default_notification_channel_name);
             NotificationManager notificationManager =
@@ -317,7 +317,6 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         /**
          * Adding animation effects
          */
-        final int sdk = Build.VERSION.SDK_INT;
             mLoadingView.addAnimation(Color.parseColor("#FFD200"), R.drawable.marvel_1_lollipop, 0);
             mLoadingView.addAnimation(Color.parseColor("#2F5DA9"), R.drawable.marvel_2_lollipop, 1);
             mLoadingView.addAnimation(Color.parseColor("#FF4218"), R.drawable.marvel_3_lollipop, 2);

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.RectF;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.format.DateFormat;
@@ -274,7 +273,6 @@ public class SurvayActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void ConfigureProgress() {
-        int sdk = Build.VERSION.SDK_INT;
         // Four coloured frames are registered in order at positions 0 through 3.
         mLoadingView.addAnimation(Color.parseColor("#FFD200"), R.drawable.marvel_1_lollipop, 0);
         mLoadingView.addAnimation(Color.parseColor("#2F5DA9"), R.drawable.marvel_2_lollipop, 1);
