@@ -522,16 +522,16 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
      * shows the server message.
      */
     private void GetCategoryVideodata() {
-        Observable<CategoryVideoModel> cityObservable;
-        APIInterface retrofee_api;
+        Observable<CategoryVideoModel> resultCall;
+        APIInterface apiInterface;
         if (!_shared_prefrance.getToken().equals("")) {
-            retrofee_api = APIClient.getClientHeader(_shared_prefrance.getToken()).create(APIInterface.class);
+            apiInterface = APIClient.getClientHeader(_shared_prefrance.getToken()).create(APIInterface.class);
         } else {
-            retrofee_api = APIClient.getClientHeader(Constants.Guest_Token).create(APIInterface.class);
+            apiInterface = APIClient.getClientHeader(Constants.Guest_Token).create(APIInterface.class);
         }
-        cityObservable = retrofee_api.FavoriteVideoList(Constants.BASE_URL + Constants.GET_ALL_VIDEO_FAVORITE_URL + "?MemberID=" + _shared_prefrance.getMemberid());
+        resultCall = apiInterface.FavoriteVideoList(Constants.BASE_URL + Constants.GET_ALL_VIDEO_FAVORITE_URL + "?MemberID=" + _shared_prefrance.getMemberid());
         doProgressStart();
-        cityObservable.subscribeOn(Schedulers.io())
+        resultCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CategoryVideoModel>() {
                     @Override
@@ -1061,11 +1061,11 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
      * nothing.
      */
     private void GetThumbnaildata(final String _videoid) {
-        Observable<VimeoResponseModel> cityObservable;
-        APIInterface retrofee_api = APIClient.getClientVideo().create(APIInterface.class);
-        cityObservable = retrofee_api.getThumbnailData(Constants.GET_VIMEO_URL + _videoid);
+        Observable<VimeoResponseModel> resultCall;
+        APIInterface apiInterface = APIClient.getClientVideo().create(APIInterface.class);
+        resultCall = apiInterface.getThumbnailData(Constants.GET_VIMEO_URL + _videoid);
         doProgressStart();
-        cityObservable.subscribeOn(Schedulers.io())
+        resultCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<VimeoResponseModel>() {
                     @Override
@@ -1235,12 +1235,12 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
      * leaves the list unchanged.
      */
     private void AddFavouriteVideo(final Integer UserID, final Integer videoID, final boolean isFavourite) {
-        Observable<CommonModel> cityObservable;
-        APIInterface retrofee_api;
+        Observable<CommonModel> resultCall;
+        APIInterface apiInterface;
         if (!_shared_prefrance.getToken().equals("")) {
-            retrofee_api = APIClient.getClientHeader(_shared_prefrance.getToken()).create(APIInterface.class);
+            apiInterface = APIClient.getClientHeader(_shared_prefrance.getToken()).create(APIInterface.class);
         } else {
-            retrofee_api = APIClient.getClientHeader(Constants.Guest_Token).create(APIInterface.class);
+            apiInterface = APIClient.getClientHeader(Constants.Guest_Token).create(APIInterface.class);
         }
 
         AddFavouriteRequest obj = new AddFavouriteRequest();
@@ -1248,12 +1248,12 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
         obj.setVideoID(videoID);
 
         if (isFavourite) {
-            cityObservable = retrofee_api.DeleteFavoriteByUserIDVideoID(obj);
+            resultCall = apiInterface.DeleteFavoriteByUserIDVideoID(obj);
         } else {
-            cityObservable = retrofee_api.AddFavorite(obj);
+            resultCall = apiInterface.AddFavorite(obj);
         }
         doProgressStart();
-        cityObservable.subscribeOn(Schedulers.io())
+        resultCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommonModel>() {
                     @Override
@@ -1405,12 +1405,12 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
      * The chart is redrawn even for an empty result, and then the "no history" message is shown.
      */
     private void GetUserSurvaydata() {
-        Observable<UsereviewResponseModel> cityObservable;
-        APIInterface retrofee_api;
+        Observable<UsereviewResponseModel> resultCall;
+        APIInterface apiInterface;
         if (!_shared_prefrance.getToken().equals("")) {
-            retrofee_api = APIClient.getClientHeader(_shared_prefrance.getToken()).create(APIInterface.class);
+            apiInterface = APIClient.getClientHeader(_shared_prefrance.getToken()).create(APIInterface.class);
         } else {
-            retrofee_api = APIClient.getClientHeader(Constants.Guest_Token).create(APIInterface.class);
+            apiInterface = APIClient.getClientHeader(Constants.Guest_Token).create(APIInterface.class);
         }
         SharedPreferencesUtility _shared_prefrance = new SharedPreferencesUtility(ApplicationClass.applicationContext);
         UsereviewRequestModel requestModel = new UsereviewRequestModel();
@@ -1420,9 +1420,9 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
         requestModel.setFromDate(From_date);
         requestModel.setToDate(To_date);
 
-        cityObservable = retrofee_api.GetUserSurvay(requestModel);
+        resultCall = apiInterface.GetUserSurvay(requestModel);
         doProgressStart();
-        cityObservable.subscribeOn(Schedulers.io())
+        resultCall.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<UsereviewResponseModel>() {
                     @Override

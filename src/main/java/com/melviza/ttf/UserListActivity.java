@@ -398,8 +398,8 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
 
     // Calling Api here to get the user list and match it with the phone contacts
     private void GetUsercontactList() {
-        APIInterface apii = APIClient.getClient().create(APIInterface.class);
-        Observable<UserModelClass> userModelObserver = apii.GetUserList();
+        APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
+        Observable<UserModelClass> userModelObserver = apiInterface.GetUserList();
         doProgressStart();
         userModelObserver.
                 subscribeOn(Schedulers.io())
@@ -562,7 +562,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
     /*send call notification at user check*/
     private void SendNotification(String memberids, String firstname, Integer videoserverid, String room) {
 
-        APIInterface apii = APIClient.getClient().create(APIInterface.class);
+        APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
 
         CallNotificationRequest CallNoti = new CallNotificationRequest();
         CallNoti.setMemberIDs(memberids);
@@ -570,7 +570,7 @@ public class UserListActivity extends AppCompatActivity implements View.OnClickL
         CallNoti.setVideoID(videoserverid);
         CallNoti.setRoom(room);
 
-        Observable<CallNotificationResponse> NotificationObserver = apii.SendCallNotification(CallNoti);
+        Observable<CallNotificationResponse> NotificationObserver = apiInterface.SendCallNotification(CallNoti);
         doProgressStart();
         NotificationObserver
                 .subscribeOn(Schedulers.io())

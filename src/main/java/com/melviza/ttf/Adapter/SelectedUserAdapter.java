@@ -35,14 +35,14 @@ public class SelectedUserAdapter extends RecyclerView.Adapter<SelectedUserAdapte
      * them, and AddItem and RemoveItem change it without any instance. Neither method notifies an
      * adapter.
      */
-    private static List<Users> produkList;
+    private static List<Users> userList;
     private LayoutInflater inflater;
     CancelInterface _interface;
 
-    public SelectedUserAdapter(Context mContext, List<Users> produkList, CancelInterface ci) {
+    public SelectedUserAdapter(Context mContext, List<Users> userList, CancelInterface ci) {
         this.mContext = mContext;
         _interface = ci;
-        this.produkList = produkList;
+        this.userList = userList;
         this.inflater = LayoutInflater.from(mContext);
     }
 
@@ -56,20 +56,20 @@ public class SelectedUserAdapter extends RecyclerView.Adapter<SelectedUserAdapte
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        holder.txtname.setText(produkList.get(position).getUserName());
-        holder.linear_close.setTag(produkList.get(position));
-        holder.txt_short.setText(produkList.get(position).getShort_UserName());
-        holder.fram_oval.setBackgroundResource(produkList.get(position).getBackground());
+        holder.txtname.setText(userList.get(position).getUserName());
+        holder.linear_close.setTag(userList.get(position));
+        holder.txt_short.setText(userList.get(position).getShort_UserName());
+        holder.fram_oval.setBackgroundResource(userList.get(position).getBackground());
 
         // Only a non-null photo is requested. The male drawable is shown until the bitmap arrives.
         // A user without one shows the initials, so a recycled row drops the previous photo.
-        if (produkList.get(position).getProfile_Photo() == null) {
+        if (userList.get(position).getProfile_Photo() == null) {
             Glide.clear(holder.imgprofile);
             holder.imgprofile.setImageDrawable(null);
         } else {
             Glide
                     .with(ApplicationClass.applicationContext)
-                    .load(produkList.get(position).getProfile_Photo())
+                    .load(userList.get(position).getProfile_Photo())
                     .asBitmap()
                     .centerCrop()
                     .placeholder(R.drawable.male)
@@ -88,20 +88,20 @@ public class SelectedUserAdapter extends RecyclerView.Adapter<SelectedUserAdapte
 
 
     public static void AddItem(Users users) {
-        produkList.add(users);
+        userList.add(users);
     }
 
     public static void RemoveItem(Users users) {
         // Removes the first element that the equals method of Users matches. Nothing changes if no
         // element matches.
-        produkList.remove(users);
+        userList.remove(users);
     }
 
     @Override
     public int getItemCount() {
         // A null list, for example one passed to the constructor, counts as empty, so
         // onBindViewHolder is never reached with it.
-        return (produkList != null) ? produkList.size() : 0;
+        return (userList != null) ? userList.size() : 0;
     }
 
     @Override

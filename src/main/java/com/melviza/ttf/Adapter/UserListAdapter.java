@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyViewHolder> {
 
-    private List<Users> produkList;
-    /** Every user given at construction; filterList narrows only produkList. */
+    private List<Users> userList;
+    /** Every user given at construction; filterList narrows only userList. */
     private List<Users> allUsers;
     private Context mContext;
     @NonNull
@@ -42,11 +42,11 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
     private HashMap<Integer, Boolean> isChecked = new HashMap<Integer, Boolean>();
     private LayoutInflater inflater;
 
-    public UserListAdapter(Context mContext, List<Users> produkList,
+    public UserListAdapter(Context mContext, List<Users> userList,
                            @NonNull OnItemCheckListener onItemCheckListener) {
         this.mContext = mContext;
-        this.produkList = produkList;
-        this.allUsers = produkList;
+        this.userList = userList;
+        this.allUsers = userList;
         this.onItemCheckListener = onItemCheckListener;
         inflater = LayoutInflater.from(mContext);
     }
@@ -60,10 +60,10 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
 
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
-        holder.txtname.setText(produkList.get(position).getUserName());
-        holder.txt_short.setText(produkList.get(position).getShort_UserName());
-        holder.fram_oval.setBackgroundResource(produkList.get(position).getBackground());
-        if (produkList.get(position).getProfile_Photo() == null) {
+        holder.txtname.setText(userList.get(position).getUserName());
+        holder.txt_short.setText(userList.get(position).getShort_UserName());
+        holder.fram_oval.setBackgroundResource(userList.get(position).getBackground());
+        if (userList.get(position).getProfile_Photo() == null) {
             // A user without a photo shows the initials, so a recycled row drops the previous
             // user's photo and any load still pending for it.
             Glide.clear(holder.imgprofile);
@@ -73,7 +73,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
             // The application context ties the load to the app rather than to a screen; the male
             // drawable shows until the bitmap arrives.
             Glide.with(ApplicationClass.applicationContext)
-                    .load(produkList.get(position).getProfile_Photo())
+                    .load(userList.get(position).getProfile_Photo())
                     .asBitmap()
                     .centerCrop()
                     .placeholder(R.drawable.male)
@@ -97,9 +97,9 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
         // Clear any listener before setChecked, so restoring a recycled row's state cannot fire a
         // listener bound to another item.
         holder.cbProduk.setOnCheckedChangeListener(null);
-        holder.cbProduk.setChecked(produkList.get(position)
+        holder.cbProduk.setChecked(userList.get(position)
                 .isSelected());
-        final Users currentuser=produkList.get(position);
+        final Users currentuser=userList.get(position);
 
         holder.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -136,12 +136,12 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
                         // Both the stored flag and the listener follow the checkbox's final state,
                         // so every tap ends in exactly one onItemCheck or onItemUncheck call.
                         if (holder.cbProduk.isChecked()) {
-                            produkList.get(position)
+                            userList.get(position)
                                     .setSelected(
                                             holder.cbProduk.isChecked());
                             onItemCheckListener.onItemCheck(currentuser);
                         } else {
-                            produkList.get(position) .setSelected(
+                            userList.get(position) .setSelected(
                                     holder.cbProduk.isChecked());
                             onItemCheckListener.onItemUncheck(currentuser);
                         }
@@ -157,7 +157,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return produkList.size();
+        return userList.size();
     }
 
     /**
@@ -165,7 +165,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.MyView
      * so selected users hidden by a filter still count towards the limit.
      */
     public void filterList(ArrayList<Users> filterdNames) {
-        this.produkList = filterdNames;
+        this.userList = filterdNames;
         notifyDataSetChanged();
     }
 

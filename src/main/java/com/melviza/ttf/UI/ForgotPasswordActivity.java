@@ -258,13 +258,13 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
 
     private void GetResetPasswordUser() {
 
-        APIInterface loginResponseCall = APIClient.getGymClient().create(APIInterface.class);
-        ResetPasswordRequestModel job = new ResetPasswordRequestModel();
-        job.setApi_key(Constants.GYM_MASTER_KEY);
-        job.setEmail(edit_emailid.getText().toString());
-        Observable<ForgotPasswordResponseModel> jobdetailsResponseCall = loginResponseCall.ResetPassword(job);
+        APIInterface apiInterface = APIClient.getGymClient().create(APIInterface.class);
+        ResetPasswordRequestModel resetRequest = new ResetPasswordRequestModel();
+        resetRequest.setApi_key(Constants.GYM_MASTER_KEY);
+        resetRequest.setEmail(edit_emailid.getText().toString());
+        Observable<ForgotPasswordResponseModel> resultCall = apiInterface.ResetPassword(resetRequest);
         doProgressStart();
-        jobdetailsResponseCall
+        resultCall
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ForgotPasswordResponseModel>() {
             @Override
@@ -367,10 +367,10 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
         // The email is passed as a query parameter on a full URL instead of a request body,
         // encoded so that a plus sign or ampersand reaches the server as typed.
         String url=Constants.BASE_URL+Constants.GET_CHECK_USER_URL+"?Email="+Uri.encode(edit_emailid.getText().toString().trim());
-        APIInterface loginResponseCall = APIClient.getGymClient().create(APIInterface.class);
-        Observable<UserTypeResponseModel> jobdetailsResponseCall = loginResponseCall.GetUserType(url);
+        APIInterface apiInterface = APIClient.getGymClient().create(APIInterface.class);
+        Observable<UserTypeResponseModel> resultCall = apiInterface.GetUserType(url);
         doProgressStart();
-        jobdetailsResponseCall
+        resultCall
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserTypeResponseModel>() {
             @Override
@@ -436,10 +436,10 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
     private void GetForgetPasswordLink()
     {
         String url=Constants.BASE_URL+Constants.GET_FORGOT_PASS_URL+"?Email="+Uri.encode(edit_emailid.getText().toString().trim());
-        APIInterface loginResponseCall = APIClient.getGymClient().create(APIInterface.class);
-        Observable<ForgotPasswordResponseModel_New> jobdetailsResponseCall = loginResponseCall.ForgetPassword(url);
+        APIInterface apiInterface = APIClient.getGymClient().create(APIInterface.class);
+        Observable<ForgotPasswordResponseModel_New> resultCall = apiInterface.ForgetPassword(url);
         doProgressStart();
-        jobdetailsResponseCall
+        resultCall
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ForgotPasswordResponseModel_New>() {
             @Override

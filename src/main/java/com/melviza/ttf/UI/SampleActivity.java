@@ -185,11 +185,11 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
      * only logged. A non-200 body shows the server message, and onError shows nothing.
      */
     private void GetCancelSubscription() {
-        APIInterface apii = APIClient.getClientHeader(_shared_prefrance.getToken()).create(APIInterface.class);
+        APIInterface apiInterface = APIClient.getClientHeader(_shared_prefrance.getToken()).create(APIInterface.class);
         CancelSubscriptionModel model = new CancelSubscriptionModel();
         model.setMemberID(_shared_prefrance.getMemberid());
         model.setSubscriptionProductIdentifier("com.melviza.ttf.oneweekMember");
-        apii.CancelMembership(model).subscribeOn(Schedulers.io())
+        apiInterface.CancelMembership(model).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommonModel>() {
 
@@ -329,12 +329,12 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
      * on every terminal callback.
      */
     private void UpdatePhoneNumber(String Phone_Number) {
-        APIInterface apii = APIClient.getClientHeader(_shared_prefrance.getToken()).create(APIInterface.class);
+        APIInterface apiInterface = APIClient.getClientHeader(_shared_prefrance.getToken()).create(APIInterface.class);
         AddPhoneNumberModel models = new AddPhoneNumberModel();
         models.setMemberID(_shared_prefrance.getMemberid());
         models.setPhoneNumber(Phone_Number);
         progressBar_cyclic.setVisibility(View.VISIBLE);
-        apii.UserPhoneNumber(models).subscribeOn(Schedulers.io())
+        apiInterface.UserPhoneNumber(models).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CommonModel>() {
 
@@ -596,7 +596,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
      * an empty password. Field text is sent untrimmed.
      */
     private void CallUserSignup() {
-        APIInterface apii = APIClient.getClient().create(APIInterface.class);
+        APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
         SignupRequestModel models = new SignupRequestModel();
         models.setID(_shared_prefrance.getMemberid());
         models.setPassword("");
@@ -607,7 +607,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         models.setUserProfiePic(image_profile);
         models.setPhoneNumber(edit_phonenumber.getText().toString());
         models.setUserProfiePic(image_profile);
-        io.reactivex.Observable<CommonModel> commonModelObservable = apii.Signup(models);
+        io.reactivex.Observable<CommonModel> commonModelObservable = apiInterface.Signup(models);
         progressBar_cyclic.setVisibility(View.VISIBLE);
         commonModelObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

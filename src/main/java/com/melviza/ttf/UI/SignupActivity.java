@@ -286,7 +286,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void CallUserSignup() {
-        APIInterface apii = APIClient.getClient().create(APIInterface.class);
+        APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
 
         SignupRequestModel signupRequestModel = new SignupRequestModel();
         signupRequestModel.setID(0);
@@ -300,7 +300,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
         signupRequestModel.setPhoneNumber(edit_phonenumber.getText().toString());
         signupRequestModel.setUserProfiePic(image_profile);
 
-        Observable<CommonModel> observable = apii.Signup(signupRequestModel);
+        Observable<CommonModel> observable = apiInterface.Signup(signupRequestModel);
         doProgressStart();
         observable
                 .subscribeOn(Schedulers.io())
@@ -613,7 +613,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
 
 
     private void GetUserLogindata(final String mgs) {
-        APIInterface apii = APIClient.getClient().create(APIInterface.class);
+        APIInterface apiInterface = APIClient.getClient().create(APIInterface.class);
 
         LoginRequestModel loginRequestModel = new LoginRequestModel();
         loginRequestModel.setPassword(edit_password.getText().toString());
@@ -622,7 +622,7 @@ public class SignupActivity extends AppCompatActivity implements View.OnClickLis
         loginRequestModel.setDeviceName(CommonFunction.getDeviceName());
         loginRequestModel.setVersionNo(CommonFunction.getAppVersion());
 
-        Observable<LoginResponseModel> observable = apii.UserLogin(loginRequestModel);
+        Observable<LoginResponseModel> observable = apiInterface.UserLogin(loginRequestModel);
         doProgressStart();
         observable
                 .subscribeOn(Schedulers.io())
