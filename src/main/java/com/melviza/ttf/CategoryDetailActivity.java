@@ -405,7 +405,7 @@ public class CategoryDetailActivity extends AppCompatActivity
         });
     }
 
-    private void LoadBarChart(UsereviewResponseModel categoryListModel) {
+    private void LoadBarChart(UsereviewResponseModel reviewModel) {
         binding.chart.getDescription().setEnabled(false);
         binding.chart.setBackgroundColor(Color.WHITE);
         binding.chart.setDrawGridBackground(false);
@@ -426,10 +426,10 @@ public class CategoryDetailActivity extends AppCompatActivity
         XAxis xAxis = binding.chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setAxisMinimum(0f);
-        Log.e("TAGGG", "Check Value here > " + (categoryListModel.getLstRecords().size() >= 15 ? false : true));
+        Log.e("TAGGG", "Check Value here > " + (reviewModel.getLstRecords().size() >= 15 ? false : true));
         // Fewer than 15 records label every 3rd point and more label every 5th, so dates do not
         // overlap.
-        if (categoryListModel.getLstRecords().size() < 15) {
+        if (reviewModel.getLstRecords().size() < 15) {
             xAxis.setGranularity(3f);
         } else {
             xAxis.setGranularity(5f);
@@ -440,9 +440,9 @@ public class CategoryDetailActivity extends AppCompatActivity
                 Log.e("TAGGG", "Check Value here > " + value);
                 // Each x value is a record index, the same index generateLineData used. A value
                 // with no matching record, such as beyond the last index, gets an empty label.
-                for (int i = 0; i < categoryListModel.getLstRecords().size(); i++) {
+                for (int i = 0; i < reviewModel.getLstRecords().size(); i++) {
                     if ((int) value == i) {
-                        return categoryListModel.getLstRecords().get(i).getDate();
+                        return reviewModel.getLstRecords().get(i).getDate();
                     }
                 }
                 return "";
@@ -451,7 +451,7 @@ public class CategoryDetailActivity extends AppCompatActivity
 
         CombinedData data = new CombinedData();
 
-        data.setData(generateLineData(categoryListModel));
+        data.setData(generateLineData(reviewModel));
         // The axis ends a quarter step past the last point so its marker is not clipped. With 10
         // records, XMax is 9 and the axis runs from 0 to 9.25.
         xAxis.setAxisMaximum(data.getXMax() + 0.25f);
@@ -626,10 +626,10 @@ public class CategoryDetailActivity extends AppCompatActivity
             }
 
             @Override
-            public void onNext(CategoryVideoModel categoryListModel) {
-                if (categoryListModel.getCode() == 200) {
-                    FileLog.e("TAGGG", "Number converter String  here onNext>> " + categoryListModel.getVideo_List().size());
-                    _category_video_list = categoryListModel.getVideo_List();
+            public void onNext(CategoryVideoModel videoModel) {
+                if (videoModel.getCode() == 200) {
+                    FileLog.e("TAGGG", "Number converter String  here onNext>> " + videoModel.getVideo_List().size());
+                    _category_video_list = videoModel.getVideo_List();
                     AppExecutors.getInstance().diskIO().execute(new Runnable() {
                         @Override
                         public void run() {
@@ -714,12 +714,12 @@ public class CategoryDetailActivity extends AppCompatActivity
                         snack.show();
                         ShowFavourite("TTF", "Video not available.!");
                     }
-                } else if (categoryListModel.getCode() == 401) {
+                } else if (videoModel.getCode() == 401) {
                     // A 401 means the token was rejected. ShowAuthError offers only a logout that
                     // clears stored preferences.
-                    ShowAuthError(categoryListModel.getMessage(), getString(R.string.error_auth));
+                    ShowAuthError(videoModel.getMessage(), getString(R.string.error_auth));
                 } else {
-                    Snackbar snack = Snackbar.make(binding.coordinateParent, categoryListModel.getMessage(), Snackbar.LENGTH_LONG);
+                    Snackbar snack = Snackbar.make(binding.coordinateParent, videoModel.getMessage(), Snackbar.LENGTH_LONG);
                     snack.setActionTextColor(Color.RED);
                     View snackbarView = snack.getView();
                     TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
@@ -1155,10 +1155,10 @@ public class CategoryDetailActivity extends AppCompatActivity
             }
 
             @Override
-            public void onNext(CommonModel categoryListModel) {
+            public void onNext(CommonModel commonModel) {
                 // The local favourite marker changes only on a 200 response. Any other code leaves
                 // the list as it was.
-                if (categoryListModel.getCode() == 200) {
+                if (commonModel.getCode() == 200) {
                     for (int i = 0; i < _category_video_list.size(); i++) {
                         if (_category_video_list.get(i).getVideoID() == videoId) {
                             if (Isfavourite) {
@@ -1309,16 +1309,16 @@ public class CategoryDetailActivity extends AppCompatActivity
             }
 
             @Override
-            public void onNext(final UsereviewResponseModel categoryListModel) {
+            public void onNext(final UsereviewResponseModel reviewModel) {
                 // Both branches draw the chart. An empty history also shows a snackbar, so the
                 // user sees an empty chart rather than the previous one.
-                if (categoryListModel.getCode() == 200) {
-                    FileLog.e("TAGGG", "Number converter String  here onNext>> " + categoryListModel.getLstRecords().size());
-                    if (categoryListModel.getLstRecords().size() != 0) {
+                if (reviewModel.getCode() == 200) {
+                    FileLog.e("TAGGG", "Number converter String  here onNext>> " + reviewModel.getLstRecords().size());
+                    if (reviewModel.getLstRecords().size() != 0) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                LoadBarChart(categoryListModel);
+                                LoadBarChart(reviewModel);
                                 binding.chart.invalidate();
                             }
                         });
@@ -1327,7 +1327,7 @@ public class CategoryDetailActivity extends AppCompatActivity
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                LoadBarChart(categoryListModel);
+                                LoadBarChart(reviewModel);
                                 binding.chart.invalidate();
                             }
                         });
@@ -1338,10 +1338,10 @@ public class CategoryDetailActivity extends AppCompatActivity
                         textView.setTextColor(Color.YELLOW);
                         snack.show();
                     }
-                } else if (categoryListModel.getCode() == 401) {
-                    ShowAuthError(categoryListModel.getMessage(), getString(R.string.error_auth));
+                } else if (reviewModel.getCode() == 401) {
+                    ShowAuthError(reviewModel.getMessage(), getString(R.string.error_auth));
                 } else {
-                    Snackbar snack = Snackbar.make(binding.coordinateParent, categoryListModel.getMessage(), Snackbar.LENGTH_LONG);
+                    Snackbar snack = Snackbar.make(binding.coordinateParent, reviewModel.getMessage(), Snackbar.LENGTH_LONG);
                     snack.setActionTextColor(Color.RED);
                     View snackbarView = snack.getView();
                     TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
@@ -1383,15 +1383,15 @@ public class CategoryDetailActivity extends AppCompatActivity
         });
     }
 
-    private LineData generateLineData(UsereviewResponseModel categoryListModel) {
+    private LineData generateLineData(UsereviewResponseModel reviewModel) {
         LineData d = new LineData();
 
         ArrayList<Entry> entries = new ArrayList<>();
 
-        for (int index = 0; index < categoryListModel.getLstRecords().size(); index++) {
+        for (int index = 0; index < reviewModel.getLstRecords().size(); index++) {
             // x is the record's position and y is its popup value. The x-axis formatter relies on
             // this index to look up the date.
-            entries.add(new Entry(index, categoryListModel.getLstRecords().get(index).getPopupValue()));
+            entries.add(new Entry(index, reviewModel.getLstRecords().get(index).getPopupValue()));
         }
 
         LineDataSet set = new LineDataSet(entries, "Line DataSet");
@@ -1610,15 +1610,15 @@ public class CategoryDetailActivity extends AppCompatActivity
             }
 
             @Override
-            public void onNext(VimeoResponseModel categoryListModel) {
+            public void onNext(VimeoResponseModel vimeoModel) {
                 // An empty thumbnail URL leaves the list untouched.
-                if (!categoryListModel.getThumbnail_url().equals("")) {
+                if (!vimeoModel.getThumbnail_url().equals("")) {
 
                     for (int i = 0; i < _category_video_list.size(); i++) {
                         // Thumbnails are matched on the ID fillList extracted from the video path.
                         if (_category_video_list.get(i).getYoutubeVideoID().equals(_videoid)) {
-                            FileLog.e("TAGGG", "Number converter String  here URL >> " + categoryListModel.getThumbnail_url() + " NAME " + _category_video_list.get(i).getVideoName());
-                            _category_video_list.get(i).setThumbnailPath(categoryListModel.getThumbnail_url());
+                            FileLog.e("TAGGG", "Number converter String  here URL >> " + vimeoModel.getThumbnail_url() + " NAME " + _category_video_list.get(i).getVideoName());
+                            _category_video_list.get(i).setThumbnailPath(vimeoModel.getThumbnail_url());
                         }
                     }
                     _adapter.notifyDataSetChanged();
@@ -1885,21 +1885,21 @@ public class CategoryDetailActivity extends AppCompatActivity
             }
 
             @Override
-            public void onNext(EquipmentItemModel categoryListModel) {
-                if (categoryListModel.getCode() == 200) {
-                    FileLog.e("TAGGG", "Number converter String  here onNext>> " + categoryListModel.getMessage());
+            public void onNext(EquipmentItemModel equipmentModel) {
+                if (equipmentModel.getCode() == 200) {
+                    FileLog.e("TAGGG", "Number converter String  here onNext>> " + equipmentModel.getMessage());
                     // The fetched records become _CurrentObject, so the next dialog opening and
                     // GetFilterEquipmentdata use the same objects the adapter edits.
-                    _CurrentObject = (categoryListModel.getRecords());
+                    _CurrentObject = (equipmentModel.getRecords());
                     GridLayoutManager gLayout = new GridLayoutManager(CategoryDetailActivity.this, 2);
                     rvEquipmentList.setLayoutManager(gLayout);
                     rvEquipmentList.setHasFixedSize(true);
                     equipmentadapter = new EquipmentListAdapter(_CurrentObject, CategoryDetailActivity.this, CategoryDetailActivity.this);
                     rvEquipmentList.setAdapter(equipmentadapter);
-                } else if (categoryListModel.getCode() == 401) {
-                    ShowAuthError(categoryListModel.getMessage(), getString(R.string.error_auth));
+                } else if (equipmentModel.getCode() == 401) {
+                    ShowAuthError(equipmentModel.getMessage(), getString(R.string.error_auth));
                 } else {
-                    Snackbar snack = Snackbar.make(binding.coordinateParent, categoryListModel.getMessage(), Snackbar.LENGTH_LONG);
+                    Snackbar snack = Snackbar.make(binding.coordinateParent, equipmentModel.getMessage(), Snackbar.LENGTH_LONG);
                     snack.setActionTextColor(Color.RED);
                     View snackbarView = snack.getView();
                     TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
@@ -1992,10 +1992,10 @@ public class CategoryDetailActivity extends AppCompatActivity
             }
 
             @Override
-            public void onNext(CategoryVideoModel categoryListModel) {
-                if (categoryListModel.getCode() == 200) {
-                    FileLog.e("TAGGG", "Number converter String  here onNext>> " + categoryListModel.getMessage());
-                    _category_video_list = categoryListModel.getVideo_List();
+            public void onNext(CategoryVideoModel videoModel) {
+                if (videoModel.getCode() == 200) {
+                    FileLog.e("TAGGG", "Number converter String  here onNext>> " + videoModel.getMessage());
+                    _category_video_list = videoModel.getVideo_List();
                     boolean isHistoryAvailable = false;
                     try {
 
@@ -2034,10 +2034,10 @@ public class CategoryDetailActivity extends AppCompatActivity
                         snack.show();
                         ShowFavourite("TTF", msg);
                     }
-                } else if (categoryListModel.getCode() == 401) {
-                    ShowAuthError(categoryListModel.getMessage(), getString(R.string.error_auth));
+                } else if (videoModel.getCode() == 401) {
+                    ShowAuthError(videoModel.getMessage(), getString(R.string.error_auth));
                 } else {
-                    Snackbar snack = Snackbar.make(binding.coordinateParent, categoryListModel.getMessage(), Snackbar.LENGTH_LONG);
+                    Snackbar snack = Snackbar.make(binding.coordinateParent, videoModel.getMessage(), Snackbar.LENGTH_LONG);
                     snack.setActionTextColor(Color.RED);
                     View snackbarView = snack.getView();
                     TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);

@@ -10,7 +10,7 @@ public class DayAxisValueFormatter extends ValueFormatter
 {
 
     private final BarLineChartBase<?> chart;
-    UsereviewResponseModel categoryListModel;
+    UsereviewResponseModel reviewModel;
     public DayAxisValueFormatter(BarLineChartBase<?> chart)
     {
         this.chart = chart;
@@ -21,9 +21,9 @@ public class DayAxisValueFormatter extends ValueFormatter
             "Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"
     };
 
-    public void DayAxisValueUpdate(UsereviewResponseModel categoryListModel)
+    public void DayAxisValueUpdate(UsereviewResponseModel reviewModel)
     {
-        this.categoryListModel = categoryListModel;
+        this.reviewModel = reviewModel;
     }
 
     @Override

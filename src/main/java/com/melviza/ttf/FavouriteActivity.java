@@ -303,7 +303,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
         });
     }
 
-    private void LoadBarChart(UsereviewResponseModel categoryListModel) {
+    private void LoadBarChart(UsereviewResponseModel reviewModel) {
         binding.chart.getDescription().setEnabled(false);
         binding.chart.setBackgroundColor(Color.WHITE);
         binding.chart.setDrawGridBackground(false);
@@ -330,10 +330,10 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setAxisMinimum(0f);
 
-        Log.e("TAGGG","Check Value here > " + (categoryListModel.getLstRecords().size() < 15 ? true : false));
+        Log.e("TAGGG","Check Value here > " + (reviewModel.getLstRecords().size() < 15 ? true : false));
         // Fewer than 15 records keep labels at least 3 x units apart; 15 or more keep them at
         // least 5 apart.
-        if (categoryListModel.getLstRecords().size() < 15) {
+        if (reviewModel.getLstRecords().size() < 15) {
             xAxis.setGranularity(3f);
         } else {
             xAxis.setGranularity(5f);
@@ -347,9 +347,9 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
             public String getFormattedValue(float value) {
                 Log.e("TAGGG","Check Value here > " + value);
                 String formattedValue = "";
-                for (int i = 0; i < categoryListModel.getLstRecords().size(); i++) {
+                for (int i = 0; i < reviewModel.getLstRecords().size(); i++) {
                     if ((int) value == i) {
-                        formattedValue = categoryListModel.getLstRecords().get(Integer.valueOf((int) value).intValue()).getDate();
+                        formattedValue = reviewModel.getLstRecords().get(Integer.valueOf((int) value).intValue()).getDate();
                         break;
                     }
                 }
@@ -358,7 +358,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
         });
 
         CombinedData data = new CombinedData();
-        data.setData(generateLineData(categoryListModel));
+        data.setData(generateLineData(reviewModel));
         // Adds a quarter step of padding after the last point. With 10 records the last x is 9 and
         // the axis ends at 9.25.
         xAxis.setAxisMaximum(data.getXMax() + 0.25f);
@@ -1508,13 +1508,13 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
      * Uses the record index as x and the popup value as y. The x-axis formatter uses the same
      * index to look up dates, so the order must match the records.
      */
-    private LineData generateLineData(UsereviewResponseModel categoryListModel) {
+    private LineData generateLineData(UsereviewResponseModel reviewModel) {
         LineData d = new LineData();
 
         ArrayList<Entry> entries = new ArrayList<Entry>();
 
-        for (int index = 0; index < categoryListModel.getLstRecords().size(); index++) {
-            entries.add(new Entry(index, categoryListModel.getLstRecords().get(index).getPopupValue()));
+        for (int index = 0; index < reviewModel.getLstRecords().size(); index++) {
+            entries.add(new Entry(index, reviewModel.getLstRecords().get(index).getPopupValue()));
         }
 
 

@@ -35,16 +35,16 @@ class VideoActivityUserContactObserver(
 
     override fun onSubscribe(d: Disposable) {}
 
-    override fun onNext(categoryListModel: UserModelClass) {
+    override fun onNext(userModel: UserModelClass) {
 
         // A null code also falls into this branch, so the server message is shown for it too.
-        if (categoryListModel.code == null || categoryListModel.code != 200) {
+        if (userModel.code == null || userModel.code != 200) {
             // A 401 only hides the spinner and shows no message.
-            if (categoryListModel.code == null || categoryListModel.code != 401) {
+            if (userModel.code == null || userModel.code != 401) {
                 progressBar.visibility = View.GONE
 
                 val snackbar = Snackbar.make(activity.findViewById<CoordinatorLayout>(R.id.relative_parent),
-                        categoryListModel.message,
+                        userModel.message,
                         Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(Color.RED)
                 val sbView = snackbar.view
@@ -56,14 +56,14 @@ class VideoActivityUserContactObserver(
             }
         } else {
             progressBar.visibility = View.GONE
-            FileLog.e("TAGGG", "Number converter String  here onNext>> " + categoryListModel.userlist.size)
-            if (categoryListModel.userlist.size != 0) {
+            FileLog.e("TAGGG", "Number converter String  here onNext>> " + userModel.userlist.size)
+            if (userModel.userlist.size != 0) {
 
                 val UserList = ArrayList<Users>()
 
                 val utility = SharedPreferencesUtility(activity)
 
-                val usersforc = categoryListModel.userlist
+                val usersforc = userModel.userlist
 
 
                 // Normalise every non-empty phone number for comparison with the contact book
