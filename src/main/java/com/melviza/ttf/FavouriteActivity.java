@@ -349,7 +349,7 @@ public class FavouriteActivity extends AppCompatActivity implements View.OnClick
                 String formattedValue = "";
                 for (int i = 0; i < reviewModel.getLstRecords().size(); i++) {
                     if ((int) value == i) {
-                        formattedValue = reviewModel.getLstRecords().get(Integer.valueOf((int) value).intValue()).getDate();
+                        formattedValue = reviewModel.getLstRecords().get((int) value).getDate();
                         break;
                     }
                 }

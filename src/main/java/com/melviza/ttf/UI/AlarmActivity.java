@@ -179,10 +179,10 @@ public class AlarmActivity extends AppCompatActivity implements AdapterView.OnIt
      * server message in a snackbar. Both the error and completion paths stop the loading ticker.
      */
     private void GetAlarmTitle() {
-        Observable<WorkoutTitleModel> autoSuggestionModelObservable = APIClient.getClientHeader(_shared_prefrance.getToken()).create(APIInterface.class)
+        Observable<WorkoutTitleModel> titleModelObservable = APIClient.getClientHeader(_shared_prefrance.getToken()).create(APIInterface.class)
                 .GetAlarmTitle(com.melviza.ttf.Utility.Constants.GET_ALARM_TITLE_URL);
         doProgressStart();
-        autoSuggestionModelObservable.subscribeOn(Schedulers.io())
+        titleModelObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WorkoutTitleModel>() {
                     @Override
@@ -204,15 +204,15 @@ public class AlarmActivity extends AppCompatActivity implements AdapterView.OnIt
                     }
 
                     @Override
-                    public void onNext(WorkoutTitleModel autoSuggestionModel) {
-                        if (autoSuggestionModel.getCode() == 200) {
-                            FileLog.e("TAGGG", "Number converter String  here onNext>> " + autoSuggestionModel.getMessage());
-                            FillSpinner(autoSuggestionModel);
-                        } else if (autoSuggestionModel.getCode() == 202) {
-                            ShowAlertOption("Subscription Issue", autoSuggestionModel.getMessage());
+                    public void onNext(WorkoutTitleModel titleModel) {
+                        if (titleModel.getCode() == 200) {
+                            FileLog.e("TAGGG", "Number converter String  here onNext>> " + titleModel.getMessage());
+                            FillSpinner(titleModel);
+                        } else if (titleModel.getCode() == 202) {
+                            ShowAlertOption("Subscription Issue", titleModel.getMessage());
                         } else {
                             Snackbar mSnackbar = null;
-                            mSnackbar = Snackbar.make(coordinate_parent, autoSuggestionModel.getMessage(), Snackbar.LENGTH_LONG);
+                            mSnackbar = Snackbar.make(coordinate_parent, titleModel.getMessage(), Snackbar.LENGTH_LONG);
                             mSnackbar.setActionTextColor(Color.RED);
                             View snackbarView = mSnackbar.getView();
                             TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);

@@ -749,18 +749,18 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onNext(ProfileResponseModel ProfileDataModel) {
+                    public void onNext(ProfileResponseModel responseModel) {
                         progressBar_cyclic.setVisibility(View.GONE);
-                        if (ProfileDataModel.getCode() == 200) {
-                            FileLog.e("TAGGG", "Number converter String  here onNext>> " + ProfileDataModel.getMessage());
+                        if (responseModel.getCode() == 200) {
+                            FileLog.e("TAGGG", "Number converter String  here onNext>> " + responseModel.getMessage());
                             showAlert(LastMessage);
-                            _shared_prefrance.setFirstname(ProfileDataModel.getProfileData().getFirstname());
-                            _shared_prefrance.setSurname(ProfileDataModel.getProfileData().getSurname());
-                            _shared_prefrance.setDateofBirth(ProfileDataModel.getProfileData().getDateofBirth());
-                            _shared_prefrance.setPhonenumber(ProfileDataModel.getProfileData().getPhoneNumber());
-                            _shared_prefrance.setMemberphoto(ProfileDataModel.getProfileData().getMemberphoto());
+                            _shared_prefrance.setFirstname(responseModel.getProfileData().getFirstname());
+                            _shared_prefrance.setSurname(responseModel.getProfileData().getSurname());
+                            _shared_prefrance.setDateofBirth(responseModel.getProfileData().getDateofBirth());
+                            _shared_prefrance.setPhonenumber(responseModel.getProfileData().getPhoneNumber());
+                            _shared_prefrance.setMemberphoto(responseModel.getProfileData().getMemberphoto());
                         } else {
-                            Snackbar snackbar = Snackbar.make(coordinate_parent, ProfileDataModel.getMessage(), Snackbar.LENGTH_LONG);
+                            Snackbar snackbar = Snackbar.make(coordinate_parent, responseModel.getMessage(), Snackbar.LENGTH_LONG);
                             snackbar.setActionTextColor(Color.RED);
                             View sbView = snackbar.getView();
                             TextView textView = sbView.findViewById(R.id.snackbar_text);
