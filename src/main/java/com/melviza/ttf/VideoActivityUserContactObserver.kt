@@ -48,7 +48,7 @@ class VideoActivityUserContactObserver(
                         Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(Color.RED)
                 val sbView = snackbar.view
-                val textView = sbView.findViewById<View>(R.id.snackbar_text) as TextView
+                val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
                 textView.setTextColor(Color.YELLOW)
                 snackbar.show()
             } else {
@@ -191,7 +191,7 @@ class VideoActivityUserContactObserver(
                         Snackbar.LENGTH_LONG)
                 snackbar.setActionTextColor(Color.RED)
                 val sbView = snackbar.view
-                val textView = sbView.findViewById<View>(R.id.snackbar_text) as TextView
+                val textView = sbView.findViewById<TextView>(R.id.snackbar_text)
                 textView.setTextColor(Color.YELLOW)
                 snackbar.show()
             }
