@@ -66,7 +66,7 @@ public class GenerateNotification {
                 .setContentTitle(activity_name).setContentText(message)
                 .setVibrate(new long[]{0, 500, 1000})
                 .setDefaults(Notification.DEFAULT_LIGHTS)
-                .setSound(Uri.parse("android.resource://" + ApplicationClass.getApp().getPackageName() + "/" + R.raw.alarm2))
+                .setSound(alarmSound)
                 .setContentIntent(pending);
         notificationManager.notify(i, builder.build());
     }
